@@ -1,0 +1,150 @@
+package app.ads.request;
+
+import ad.manager.AdManager2;
+import ads.listener.SplashAdRequest;
+import ads.model.AdConfig;
+import app.ad.cache.SplashAdListener;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.zalrador.commontutil.util.LogUtils;
+
+/**
+ * Splash request on the Baidu mobads SDK. It passes SDK callbacks on to the splashListener held by
+ * the base request.
+ */
+public class BaiduSplashRequest extends SplashAdRequest {
+    public BaiduSplashRequest(AdConfig adItem, Activity context, ViewGroup container) {
+        super(adItem, context, container);
+    }
+
+    @Override
+    public void requestAd() {
+        LogUtils.eTag("AppAd", "请求百度开屏  " + adItem.toString());
+        SplashInteractionListener listener = new SplashInteractionListener() {
+            @Override
+            public void onADLoaded() {
+                // 开屏广告加载成功回调
+            }
+
+            @Override
+            public void onAdPresent() {
+                // 广告成功展示回调
+                LogUtils.iTag("AppAd",  "BaiduSplashAdRequest： onAdPresent " + adItem.toString());
+                // Both helpers return the same splashListener, so this is only a null check before
+                // the call.
+                if (getPresentCheckListener(BaiduSplashRequest.this) != null) {
+                    getPresentListener(BaiduSplashRequest.this).onADPresent(adItem);
+                }
+                // The show is counted even when no listener is attached. This feeds the per-config
+                // show limit.
+                AdManager2.get().onAdShow(adItem);
+
+            }
+
+            @Override
+            public void onAdFailed(String arg0) {
+                // 广告失败回调
+                LogUtils.eTag("AppAd", "BaiduSplashAdRequest onAdFailed--" + arg0 + "--" + adItem.toString());
+                // The listener only gets onNoAD(). The SDK error text reaches the log and nowhere
+                // else.
+                if (getFailCheckListener(BaiduSplashRequest.this) != null) {
+                    getFailListener(BaiduSplashRequest.this).onNoAD();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                // 广告点击回调
+                LogUtils.i("BaiduSplashAdRequest  onAdClick()");
+                if (getClickCheckListener(BaiduSplashRequest.this) != null) {
+                    getClickListener(BaiduSplashRequest.this).onADClicked(adItem);
+                }
+            }
+
+            @Override
+            public void onLpClosed() {
+                // LP落地页关闭回调
+                LogUtils.i("lp页面关闭");
+            }
+
+
+
+            @Override
+            public void onAdDismissed() {
+                // 广告关闭回调
+                LogUtils.i("BaiduSplashAdRequest  onAdDismissed");
+                if (getDismissCheckListener(BaiduSplashRequest.this) != null) {
+                    getDismissListener(BaiduSplashRequest.this).onADDismissed();
+                }
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                // 素材缓存成功回调
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+                // 素材缓存失败回调
+            }
+        };
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        // The SDK reads these extras, and every value is passed as a string.
+        builder.addExtra("timeout", "4200");
+        builder.addExtra("displayDownloadInfo", "true");
+        builder.addExtra("region_click", "false");
+        builder.addExtra("display_region", "true");
+        builder.addExtra("use_dialog_frame", "true");
+
+        RequestParameters requestParameters = builder.build();
+        // loadAndShow loads and draws into container in one call, so there is no separate show
+        // step.
+        SplashAd splashAd = new SplashAd(activity, adItem.getPosId(), requestParameters, listener);
+        splashAd.loadAndShow(container);
+    }
+
+    /**
+     * Every accessor below returns the same splashListener field. The Check and plain variants can
+     * be used interchangeably.
+     */
+    public static SplashAdListener getFailCheckListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+    public static SplashAdListener getFailListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+
+    public static SplashAdListener getDismissCheckListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+    public static SplashAdListener getDismissListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+    public static SplashAdListener getPresentCheckListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+    public static SplashAdListener getPresentListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+
+    public static SplashAdListener getClickCheckListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+    public static SplashAdListener getClickListener(BaiduSplashRequest baiduSplashRequest) {
+        return baiduSplashRequest.splashListener;
+    }
+
+
+}
