@@ -2,7 +2,7 @@ package aa.je.yt.ui;
 
 import app.util.EventReporter;
 
-import lib.thread.pool.core.ThreadPoolUtils;
+import com.didiglobal.booster.instrument.ShadowExecutors;
 import lib.tools.common.util.AppCheckUtils;
 import app.util.notify.TaskExecutor;
 
@@ -42,7 +42,7 @@ public class VirusAnimActivity extends BaseAdActivity {
     private PackageManager packageManager;
     private List<VirusInfo> virusList = new ArrayList<>();
 
-    private ExecutorService executor = ThreadPoolUtils.newOptimizedFixedThreadPool(20, "\u200baa.je.yt.ui.VirusAnimActivity");
+    private ExecutorService executor = ShadowExecutors.newOptimizedFixedThreadPool(20, "\u200baa.je.yt.ui.VirusAnimActivity");
 
     private static final int MSG_SCAN_ITEM = 0;
     private static final int MSG_SCAN_FINISHED = 1;
@@ -126,7 +126,7 @@ public class VirusAnimActivity extends BaseAdActivity {
                         return null;
                     }
                     if (executor == null) {
-                        executor = ThreadPoolUtils.newOptimizedFixedThreadPool(20, "\u200baa.je.yt.ui.VirusAnimActivity$2");
+                        executor = ShadowExecutors.newOptimizedFixedThreadPool(20, "\u200baa.je.yt.ui.VirusAnimActivity$2");
                     }
                     TaskExecutor.TaskCallback<Void> callback = new TaskExecutor.TaskCallback<Void>() {
                         @Override
