@@ -6,8 +6,8 @@ import ads.model.AdConfig;
 import ads.model.AggAd;
 import ad.video.AdLogger;
 import app.util.notify.AdCacheStore;
-import app.core.util.notify.DpUtils;
-import app.core.util.notify.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import android.view.View;
 
@@ -124,7 +124,7 @@ public class InteractionExpressAdLoader extends AdRequest {
         int dpWith =  (350);
         try {
             // Screen width in dp minus 12 dp of margin. For example, 360 dp becomes 348.
-            int adWidth = DpUtils.px2dp(ScreenUtils.getAppScreenWidth()) - 12;// 边距缩进
+            int adWidth = SizeUtils.px2dp(ScreenUtils.getAppScreenWidth()) - 12;// 边距缩进
             if (adWidth> 0) {
                 dpWith = adWidth;
             }

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.zalrador.commontutil.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Shows a splash ad inside the given container. Every outcome that has no ad to show ends in

@@ -6,8 +6,8 @@ import ads.model.AggAd;
 import ads.listener.AdRequest;
 import ad.video.AdLogger;
 import app.util.notify.AdCacheStore;
-import sdk.ad.common.util.ScreenUtils;
-import sdk.ad.common.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.view.View;
 

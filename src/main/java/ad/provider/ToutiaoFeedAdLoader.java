@@ -1,6 +1,6 @@
 package ad.provider;
 
-import sdk.image.loader.ImageLoader;
+import lib.image.core.ImageLoader;
 import ads.model.AdConfig;
 import ads.model.AggAd;
 import ads.listener.AdRequest;

@@ -7,7 +7,7 @@ import ad.gdt.interstitial.GdtInterstitialAd;
 import ad.manager.InteractionAdManager;
 import ad.provider.InteractionExpressAdLoader;
 
-import com.zalrador.commontutil.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * 插屏广告

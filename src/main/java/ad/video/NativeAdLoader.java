@@ -3,7 +3,7 @@ package ad.video;
 import ads.listener.AdRequestListener;
 import app.util.notify.TaskExecutor;
 
-import com.zalrador.commontutil.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * 信息流广告

@@ -9,7 +9,7 @@ import ad.manager.VideoAdManager;
 import ad.provider.FullScreenVideoAdLoader;
 import app.util.notify.TaskExecutor;
 
-import com.zalrador.commontutil.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * Retry chaining shared by all callers through static state. The index advances on every retry,

@@ -11,7 +11,7 @@ import ads.model.AggAd;
 
 import app.ad.cache.VideoAdListener;
 import app.util.EventReporter;
-import app.common.util.AppLog;
+import app.common.util.LogUtils;
 import app.util.notify.ActivityTracker;
 import app.util.notify.TaskExecutor;
 
@@ -56,7 +56,7 @@ public class ExistAdActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.e("ExistAdActivity---onCreate");
+        LogUtils.e("ExistAdActivity---onCreate");
         showAd();
     }
 

@@ -1,7 +1,7 @@
 package aa.je.ad;
 
 import app.util.EventReporter;
-import app.common.util.AppLog;
+import app.common.util.LogUtils;
 
 import ads.model.AdConfig;
 
@@ -12,7 +12,7 @@ import aa.je.yt.base.BaseActivity;
 import aa.je.yt.ui.CoolingAnimActivity;
 import aa.je.yt.ui.SpeedAnimActivity;
 
-import lib.bar.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +52,7 @@ public class SplashAdActivity extends BaseActivity implements SplashAdListener {
         // page and before the fragment requests an ad.
         GDTADManager.getInstance().initWith(Utils.getApp(), "YOUR_GDT_APP_ID");
         super.onCreate(savedInstanceState);
-        AppLog.i("SplashAdActivity-- onCreate");
+        LogUtils.i("SplashAdActivity-- onCreate");
 
 
         // The widget flag is read only when the notify flag is false, so at most one of the two
@@ -96,13 +96,13 @@ public class SplashAdActivity extends BaseActivity implements SplashAdListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLog.i("SplashAdActivity-- onDestroy");
+        LogUtils.i("SplashAdActivity-- onDestroy");
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLog.i("SplashAdActivity-- onNewIntent");
+        LogUtils.i("SplashAdActivity-- onNewIntent");
     }
 
     @Override

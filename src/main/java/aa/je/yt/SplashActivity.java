@@ -2,7 +2,7 @@ package aa.je.yt;
 
 import app.util.EventReporter;
 
-import lib.ui.bar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import ads.model.AdConfig;
 import ad.config.service.AdConfigInitializer;
 import app.ad.cache.SplashAdListener;
@@ -31,9 +31,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.BarHide;
 import com.zalrador.adlib.view.SplashAdFragment;
-import com.zalrador.commontutil.util.LogUtils;
-import com.zalrador.commontutil.util.NetworkUtils;
-import com.zalrador.commontutil.util.SpanUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * Launch screen. On the first run it asks for consent to the terms before the ad SDK is
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     public void onADPresent(AdConfig adConfig) {
         // Hides the system bars while the ad shows, and lifts the ad container above the other
         // views in the layout.
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
         if (adContainer != null) {

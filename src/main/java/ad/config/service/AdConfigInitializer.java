@@ -5,7 +5,7 @@ import ads.model.AdConfig;
 import app.util.notify.SpUtils;
 import app.util.notify.TaskExecutor;
 
-import com.zalrador.commontutil.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

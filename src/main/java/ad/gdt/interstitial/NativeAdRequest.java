@@ -6,7 +6,7 @@ import ads.model.AggAd;
 import ad.video.AdConfigHelper;
 import ad.video.AdLogger;
 import app.util.notify.AdCacheStore;
-import app.image.loader.ImageLoader;
+import lib.image.core.ImageLoader;
 
 import com.zalrador.commontutil.util.Utils;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;

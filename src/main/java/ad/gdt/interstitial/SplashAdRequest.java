@@ -7,7 +7,7 @@ import ads.model.AdConfig;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.zalrador.commontutil.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalrador.commontutil.util.Utils;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
-import com.zalrador.commontutil.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Splash request on the Baidu mobads SDK. It passes SDK callbacks on to the splashListener held by

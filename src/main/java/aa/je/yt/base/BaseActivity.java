@@ -2,8 +2,8 @@ package aa.je.yt.base;
 
 import app.util.EventReporter;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.lifecycle.core.LifecycleEventProvider;
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 import ad.manager.AdConstants;
 
@@ -27,11 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
-    public LifecycleEventProvider<Lifecycle.Event> lifecycleProvider;
+    public LifecycleProvider<Lifecycle.Event> lifecycleProvider;
 
     public abstract int getLayoutId();
 
-    public StatusBarHelper statusBarManager = null;
+    public ImmersionBar statusBarManager = null;
 
     public boolean isDarkFont(boolean lightStatusBar) {
         return lightStatusBar;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * A layout without that view still gets the font setting and init.
      */
     public void initStatusBar() {
-        statusBarManager = StatusBarHelper.with(this);
+        statusBarManager = ImmersionBar.with(this);
         View view = findViewById(R.id.immersionBar);
         if (view != null) {
             statusBarManager.statusBarView(view);

@@ -1,6 +1,6 @@
 package aa.je.yt.base;
 
-import app.util.common.LogUtil;
+import app.common.util.LogUtils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -86,7 +86,7 @@ public class BaseLockActivity extends AppCompatActivity {
             method = clazz.getMethod("setTurnScreenOn", boolean.class);
             method.invoke(this, showOverLock);
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
     }
 

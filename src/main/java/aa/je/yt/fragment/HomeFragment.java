@@ -8,7 +8,7 @@ import app.permission.request.Permissions;
 import ad.video.VideoAdRequester;
 import app.util.notify.SpUtils;
 
-import device.hardware.battery.info.BatteryInfo;
+import device.monitor.battery.info.BatteryHelper;
 
 import aa.je.yt.R;
 import aa.je.yt.base.BaseFragment;
@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * "温度稍高". The value goes into wifiNameView.
      */
     private void showTemperature() {
-        BatteryInfo batteryInfo = new BatteryInfo(getActivity());
+        BatteryHelper batteryInfo = new BatteryHelper(getActivity());
         float tempVal = batteryInfo.getBatteryTemperature();
         Utils.runOnUiThreadDelayed(new Runnable() {
             @Override

@@ -1,6 +1,6 @@
 package aa.je.yt.ui;
 
-import lib.ui.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import ad.config.service.AdConfigInitializer;
 import app.util.notify.SpUtils;
@@ -100,13 +100,13 @@ public class HomeActivity extends BaseActivity {
                 if(i == 0){
                     immersionBar.setBackgroundResource(R.color.colorPrimary);
 
-                    StatusBarHelper.with(HomeActivity.this)
+                    ImmersionBar.with(HomeActivity.this)
                             .statusBarDarkFont(false, 0.5f)
                             .init();
                 }else{
                     immersionBar.setBackgroundResource(R.color.white);
 
-                    StatusBarHelper.with(HomeActivity.this)
+                    ImmersionBar.with(HomeActivity.this)
                             .statusBarDarkFont(true, 0.5f)
                             .init();
                 }

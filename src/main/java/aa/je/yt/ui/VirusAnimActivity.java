@@ -3,7 +3,7 @@ package aa.je.yt.ui;
 import app.util.EventReporter;
 
 import com.didiglobal.booster.instrument.ShadowExecutors;
-import lib.tools.common.util.AppCheckUtils;
+import com.blankj.utilcode.util.AppUtils;
 import app.util.notify.TaskExecutor;
 
 import aa.je.yt.R;
@@ -137,7 +137,7 @@ public class VirusAnimActivity extends BaseAdActivity {
                             VirusInfo virusInfo = new VirusInfo();
                             virusInfo.appName = info.applicationInfo.loadLabel(packageManager).toString();
                             virusInfo.packageName = info.packageName;
-                            if (AppCheckUtils.isAppSystem(virusInfo.packageName)) {
+                            if (AppUtils.isAppSystem(virusInfo.packageName)) {
                                 virusInfo.virus = false;
                             } else {
                                 virusInfo.virus = false;

@@ -6,7 +6,7 @@ import aa.je.yt.widget.AdvTextSwitcher;
 
 import android.content.Intent;
 
-import com.zalrador.commontutil.util.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalrador.commontutil.util.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package aa.je.yt.widget;
 
-import app.util.core.AppLog;
+import app.common.util.LogUtils;
 import app.util.BackgroundActivityStarter;
 
 import app.util.EventReporter;
@@ -42,7 +42,7 @@ public class SpeedWidgetProvider extends AppWidgetProvider {
         super.onReceive(context, intent);
         try {
             if (ACTION_CLICK.equals(intent.getAction())) {
-                AppLog.i("angle.clean.guard.action.CLICK--");
+                LogUtils.i("angle.clean.guard.action.CLICK--");
                 Intent i = new Intent(context, SplashAdActivity.class);
                 i.putExtra("key_page_type", 1);
                 i.putExtra("key_from_widget", true);

@@ -1,8 +1,8 @@
 package aa.je.yt.widget;
 
-import app.util.core.AppLog;
+import app.common.util.LogUtils;
 
-import lib.tools.common.util.DpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -45,7 +45,7 @@ public class WifiAnimView extends View {
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DpUtils.dp2px(16f));
+        paint.setStrokeWidth(SizeUtils.dp2px(16f));
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -55,7 +55,7 @@ public class WifiAnimView extends View {
                 }
                 WifiAnimView.this.invalidate();
                 handler.postDelayed(this, 600);
-                AppLog.i("calculateSignalLevel---" + animLevel);
+                LogUtils.i("calculateSignalLevel---" + animLevel);
                 if (animLevel == level) {
                     destroyed = true;
                 }

@@ -1,6 +1,6 @@
 package aa.je.yt.widget;
 
-import lib.tools.common.util.DpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -70,7 +70,7 @@ public class WifiView extends View {
         paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DpUtils.dp2px(16f));
+        paint.setStrokeWidth(SizeUtils.dp2px(16f));
     }
 
     public void onDestroy() {
