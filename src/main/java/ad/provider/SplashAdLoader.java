@@ -1,6 +1,6 @@
 package ad.provider;
 
-import ad.manager.AdManager2;
+import ad.manager.AdManager;
 import ads.listener.SplashAdRequest;
 import ads.model.AdConfig;
 
@@ -110,7 +110,7 @@ public class SplashAdLoader extends SplashAdRequest {
                         LogUtils.iTag("AcmeAd", "显示头条开屏：  " + adItem.toString());
                         // Reports the config item, not a wrapper, because no wrapper object exists
                         // for splash ads.
-                        AdManager2.get().onAdShow(adItem);
+                        AdManager.get().onAdShow(adItem);
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class ToutiaoExpressAdLoader extends AdRequest {
 
     /**
      * Wraps each ad in an AggAd, tags its express view with it and starts rendering. Ads enter
-     * mAdCacheJob only in onRenderSuccess, so an ad that never renders is never cached.
+     * cacheJob only in onRenderSuccess, so an ad that never renders is never cached.
      */
     private void cacheAds(List<TTNativeExpressAd> ads, long time) {
         for (TTNativeExpressAd ad : ads) {
@@ -100,7 +100,7 @@ public class ToutiaoExpressAdLoader extends AdRequest {
                         // Rendered sizes are truncated, e.g. 347.6 becomes 347.
                         adInfo.setWidth((int) width);
                         adInfo.setHeight((int) height);
-                        mAdCacheJob.add(adInfo);
+                        cacheJob.add(adInfo);
                         AdLogger.iTag("SampleAd", "头条模板广告渲染成功  mAdCacheJob.add(adInfo)");
                         if (listener != null) {
                             // Fires once per rendered ad, each time with the full batch size

@@ -84,7 +84,7 @@ public class ToutiaoFeedAdLoader extends AdRequest {
                     info.setDescription(ad.getTitle());
                     info.setAdTime(time);
                     info.setOriginAd(ad);
-                    mAdCacheJob.add(info);
+                    cacheJob.add(info);
                     //预加载广告图片
                     if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
                         TTImage image = ad.getImageList().get(0);

@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /**
  * Requests a regular interstitial through the GDT SDK; on success the wrapped AggAd goes into
- * adCache.
+ * its cacheJob.
  */
 public class GdtInterstitialAd extends AdRequest {
 
@@ -61,7 +61,7 @@ public class GdtInterstitialAd extends AdRequest {
                 ad.setAdTime(adTime);
                 ad.setOriginAd(interstitialAD);
 
-                adCache.add(ad);
+                cacheJob.add(ad);
 
                 if (null != listener) {
                     listener.success(adItem, 1);

@@ -21,7 +21,7 @@ import java.util.UUID;
 
 /**
  * Requests a full-screen video interstitial through the GDT SDK and, on success, wraps it in an
- * AggAd added to adCache.
+ * AggAd added to its cacheJob.
  */
 public class GdtVideoInterstitialAd extends CachedAdRequest {
 
@@ -65,7 +65,7 @@ public class GdtVideoInterstitialAd extends CachedAdRequest {
                 ad.setAdTime(adTime);
                 ad.setOriginAd(interstitialAD);
 
-                adCache.add(ad);
+                cacheJob.add(ad);
 
                 if (null != listener) {
                     listener.success(adItem, 1);

@@ -1,7 +1,6 @@
 package ad.gdt.interstitial;
 
-import app.core.ad.AdManager;
-import app.core.ad.listener.SplashAdRequestNew;
+import ad.manager.AdManager;
 import ads.model.AdConfig;
 
 import android.app.Activity;
@@ -17,7 +16,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * 开屏广点通请求
  */
-public class SplashAdRequest extends SplashAdRequestNew {
+public class SplashAdRequest extends ads.listener.SplashAdRequest {
 
     /**
      * Set once a tick reports under one second remaining and never reset, so a reused instance
@@ -47,19 +46,19 @@ public class SplashAdRequest extends SplashAdRequestNew {
             @Override
             public void onNoAD(AdError adError) {
                 LogUtils.eTag("AppAd", "GdtSplashAdRequest onNoAD  " + adError.getErrorCode() + "--" + adError.getErrorMsg() + "--" + adItem.toString());
-                if (splashAdListener != null) {
-                    splashAdListener.onNoAD();
+                if (splashListener != null) {
+                    splashListener.onNoAD();
                 }
             }
 
             @Override
             public void onADPresent() {
                 LogUtils.iTag("AppAd", "GdtSplashAdRequest： onADPresent " + adItem.toString());
-                if (splashAdListener != null) {
-                    splashAdListener.onADPresent(adItem);
+                if (splashListener != null) {
+                    splashListener.onADPresent(adItem);
                 }
 
-                // AdManager is told of the show after splashAdListener, and even when that
+                // AdManager is told of the show after splashListener, and even when that
                 // listener is null.
                 AdManager.get().onAdShow(adItem);
 
@@ -68,8 +67,8 @@ public class SplashAdRequest extends SplashAdRequestNew {
             @Override
             public void onADClicked() {
                 LogUtils.iTag("AppAd", "GdtSplashAdRequest onADClicked....");
-                if (splashAdListener != null) {
-                    splashAdListener.onADClicked(adItem);
+                if (splashListener != null) {
+                    splashListener.onADClicked(adItem);
                 }
             }
 
@@ -85,16 +84,16 @@ public class SplashAdRequest extends SplashAdRequestNew {
             @Override
             public void onADDismissed() {
                 LogUtils.iTag("AppAd", "GDT GdtSplashAdRequest----onADDismissed");
-                if (splashAdListener != null) {
-                    splashAdListener.onADDismissed();
+                if (splashListener != null) {
+                    splashListener.onADDismissed();
                 }
             }
 
             @Override
             public void onADLoaded(long l) {
                 LogUtils.iTag("AppAd", "GdtSplashAdRequest onADLoaded");
-                if (splashAdListener != null) {
-                    splashAdListener.onADLoaded();
+                if (splashListener != null) {
+                    splashListener.onADLoaded();
                 }
             }
 

@@ -114,8 +114,7 @@ public class AdValidator {
                 return false;
             }
         }
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        long delt = elapsedRealtime - aggAd.getAdTime();
+        long delt = System.currentTimeMillis() - aggAd.getAdTime();
         if (delt > 40 * 60 * 1000) {
             AdLogger.eTag("DemoAd", "视频广告超过40分钟已过期，请再次请求广告后进行广告展示！");
             return false;

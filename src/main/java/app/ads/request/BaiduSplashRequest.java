@@ -1,6 +1,6 @@
 package app.ads.request;
 
-import ad.manager.AdManager2;
+import ad.manager.AdManager;
 import ads.listener.SplashAdRequest;
 import ads.model.AdConfig;
 import app.ad.cache.SplashAdListener;
@@ -42,7 +42,7 @@ public class BaiduSplashRequest extends SplashAdRequest {
                 }
                 // The show is counted even when no listener is attached. This feeds the per-config
                 // show limit.
-                AdManager2.get().onAdShow(adItem);
+                AdManager.get().onAdShow(adItem);
 
             }
 
