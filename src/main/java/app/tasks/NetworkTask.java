@@ -116,18 +116,16 @@ public class NetworkTask implements CancelableTask {
             statistic.statusCode = -200;
             statistic.msg = ErrorConstant.getErrMsg(-200);
             statistic.rspEnd = System.currentTimeMillis();
-            context.request.onFinish(new DefaultFinishEvent(-200, null, context.client.getRequest()));
+            context.request.onFinish(new DefaultFinishEvent(-200, null, statistic));
             return;
         }
         // No network requests are allowed in the background
         if (NetworkSwitches.isBgRequestForbidden()
                 && GlobalAppRuntimeInfo.isAppBackground()
                 && AppLifecycle.lastEnterBackgroundTime > 0
-                && !AppLifecycle.isGoingForeground
                 && System.currentTimeMillis() - AppLifecycle.lastEnterBackgroundTime > NetworkSwitches.getBgForbidRequestThreshold()
                 && !NetworkSwitches.isUrlInWhiteList(context.client.getUrl())
                 && !NetworkSwitches.isBizInWhiteList(context.client.getRequest().getBizId())
-                && !context.client.getRequest().isAllowRequestInBg()
         ) {
             finished.set(true);
             context.cancelFuture();
@@ -138,7 +136,7 @@ public class NetworkTask implements CancelableTask {
             statistic.statusCode = -205;
             statistic.msg = ErrorConstant.getErrMsg(-205);
             statistic.rspEnd = System.currentTimeMillis();
-            context.request.onFinish(new DefaultFinishEvent(-205, null, context.client.getRequest()));
+            context.request.onFinish(new DefaultFinishEvent(-205, null, statistic));
             ExceptionStatistic stat = new ExceptionStatistic(-205, null, "rt");
             stat.host = context.client.getUrl().host();
             stat.url = context.client.getUrlString();

@@ -3,7 +3,7 @@ package net.ellazo;
 /**
  * read fills the given buffer. isCompleted reports whether the body has been fully read.
  */
-public interface BodyReader {
+public interface BodyReader extends anetwork.channel.IBodyHandler {
 
     /**
      * 读取数据到指定buffer中

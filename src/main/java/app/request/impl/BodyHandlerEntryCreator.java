@@ -5,14 +5,11 @@ import android.os.Parcelable;
 
 import anetwork.channel.entity.BodyHandlerEntry;
 
-import net.talvetix.ParcelableBodyHandler;
-
 public final class BodyHandlerEntryCreator implements Parcelable.Creator<BodyHandlerEntry> {
      public BodyHandlerEntry createFromParcel(Parcel parcel) {
           // Reads exactly one strong binder, so the writing side must write only that binder.
-          BodyHandlerEntry entry = new BodyHandlerEntry((BodyHandlerEntryCreator)null);
-          entry.OooOO0o = ParcelableBodyHandler.Stub.asInterface(parcel.readStrongBinder());
-          return entry;
+          // BodyHandlerEntry's constructor and handler field are package-private: its own CREATOR reads it.
+          return BodyHandlerEntry.CREATOR.createFromParcel(parcel);
      }
 
      public BodyHandlerEntry[] newArray(int size) {

@@ -101,9 +101,9 @@ public class ResponseRepeater implements NetworkCallback {
                Runnable task = new FinishTask(this, event, current);
                // The dispatch time is stamped before posting, so it is set even when the task runs
                // inline.
-               RequestStatistic statistic = event.OooOOOo;
+               RequestStatistic statistic = event.rs;
                if(statistic != null) {
-                    statistic.rspCbDispatch = System.currentTimeMillis();
+                    statistic.putExtra("rspCbDispatch", System.currentTimeMillis());
                }
 
                this.post(task);
