@@ -4,10 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.zalrador.adlib.db.AdDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper while background work (pools, the database) goes on. */
+/**
+ * Runs the main looper while background work (pools, the database) goes on. Test methods of one
+ * class share the app's static stores, so a class whose methods use them clears them first.
+ */
 public final class Waits {
     private Waits() {
     }
@@ -28,6 +36,13 @@ public final class Waits {
             step();
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Empties the settings, the ad bookkeeping and the ad config table. */
+    public static void clearStores() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("ad_cache").clear(true);
+        AdDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     private static void step() {
