@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -61,6 +62,9 @@ public class AppStart {
         out.mkdirs();
         long wait = Long.getLong("wait", 6000L);
         Application app = RuntimeEnvironment.getApplication();
+        // the device's battery state, as Android keeps it in a sticky broadcast
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 365).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("== start " + app.getClass().getName() + " -> " + launcher.getComponent().getClassName());
         launch(launcher);
@@ -102,10 +106,13 @@ public class AppStart {
         stack.push(controller);
     }
 
-    /** Runs the main looper for the given time, letting background work and activity changes happen. */
+    /**
+     * Runs the main looper for the given time, in step with the clock, so that background work and
+     * timers (pools, Rx) keep the pace they have on a device.
+     */
     private void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(10);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = true;
             while (changed) {
@@ -261,7 +268,7 @@ public class AppStart {
     }
 
     private static void printTexts(View view, String indent) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
