@@ -63,6 +63,11 @@ public class UnifiedInterstitialAD {
         return ad != null && !shown && SystemClock.elapsedRealtime() - loadTime < AdInventory.VALIDITY_MS;
     }
 
+    /** The interstitial that loadAD loaded; the stand-in shows it like the full-screen one. */
+    public void show(Activity activity) {
+        showFullScreenAD(activity);
+    }
+
     public void showFullScreenAD(Activity activity) {
         if (ad == null) {
             return;

@@ -57,8 +57,10 @@ public class BaiduNewsFragment extends LazyFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // 处理 Back 事件
+            // Tied to the fragment, not to its view: initView runs once per instance, and a later
+            // view of this fragment needs the callback too.
             activity.getOnBackPressedDispatcher().addCallback(
-                    getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+                    this, new OnBackPressedCallback(true) {
                         @Override
                         public void handleOnBackPressed() {
                             // Back goes to the ad view first. The activity finishes only when the
@@ -125,6 +127,8 @@ public class BaiduNewsFragment extends LazyFragment {
         FrameLayout container = rootView.findViewById(R.id.main_news_container);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        // A later view of this fragment reuses the root view: the earlier feed leaves it first.
+        container.removeAllViews();
         container.addView(adView, adParams);
 
     }
