@@ -33,7 +33,7 @@ public class AdvTextSwitcher extends TextSwitcher {
         final int textColor = t.getColor(0, Color.BLACK);
         final float textSize = t.getDimensionPixelSize(1, 20);
         boolean isTop = (t.getInt(2, 0) & 1) == 1;
-        boolean isLeft = (t.getInt(3, 0) & 2) == 2;
+        boolean isLeft = (t.getInt(2, 0) & 2) == 2;
         boolean isCenter = (t.getInt(2, 0) & 3) == 3;
         t.recycle();
         // Set the ViewFactory of the TextSwitcher that will create TextView object when asked
