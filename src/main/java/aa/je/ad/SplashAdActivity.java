@@ -143,6 +143,8 @@ public class SplashAdActivity extends BaseActivity implements SplashAdListener {
 
 
     private void navigateNext() {
+        // Moves on once: a dismissal after the click-and-return finds the page already finishing.
+        if (isFinishing()) return;
         if (fromNotify) {
             // Only notify types 1, 2 and 6 open a page. Types 1 and 2 both open SpeedAnimActivity
             // with the type passed on.

@@ -52,10 +52,9 @@ public class LanguageUtils {
       updateLocale(Utils.getApp(), systemLocale);
       updateLocale(context, systemLocale);
     } else {
-      // split takes a regex, so "$" must be escaped. A locale with no country is stored as "en$",
-      // which splits to one element because trailing empty strings are dropped, so it is rejected
-      // below.
-      String[] split = localeStr.split("\\$");
+      // split takes a regex, so "$" must be escaped. A locale with no country is stored as "en$";
+      // the limit -1 keeps its trailing empty country, so it splits to two elements too.
+      String[] split = localeStr.split("\\$", -1);
       if (split.length != 2) {
         Log.e("LanguageUtils", "The string of " + localeStr + " is not in the correct format.");
         return;

@@ -32,9 +32,9 @@ public class NotificationUtils {
     // Request code 0 is shared by every call. With FLAG_UPDATE_CURRENT, intents that differ only
     // in extras map to one PendingIntent, so the newest extras replace those of notifications
     // still shown.
-    PendingIntent contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    Notification n = new NotificationCompat.Builder(context)
+    Notification n = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
         .setContentIntent(contentIntent)
         .setContentTitle(title)
         .setContentText(content)
@@ -52,10 +52,10 @@ public class NotificationUtils {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     PendingIntent contentIntent = null;
     if (intent != null) {
-      contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+      contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    Notification n2 = new NotificationCompat.Builder(context)
+    Notification n2 = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
         .setContentIntent(contentIntent)
         .setContentTitle(title)
         .setContentText(content)
@@ -68,7 +68,7 @@ public class NotificationUtils {
 
   public static void create(int smallIconId, String title, String content) {
     NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification n2 = new NotificationCompat.Builder(Utils.getApp())
+    Notification n2 = new NotificationCompat.Builder(Utils.getApp(), NotificationChannelUtils.getNotificationChannelId(Utils.getApp()))
         .setContentTitle(title)
         .setContentText(content)
         .setSmallIcon(smallIconId)

@@ -1,6 +1,7 @@
 package aa.je.yt.base;
 
 import app.util.EventReporter;
+import app.util.notify.LanguageUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle4.LifecycleProvider;
@@ -55,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LanguageUtils.applySavedLanguage(this);
         setContentView(getLayoutId());
 
         // Every subclass resets this shared ad flag to false each time it is created.

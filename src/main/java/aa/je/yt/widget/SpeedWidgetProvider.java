@@ -67,7 +67,8 @@ public class SpeedWidgetProvider extends AppWidgetProvider {
     public static RemoteViews buildRemoteViews(Context context) {
         final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.layout_speed_widget);
         rv.setOnClickPendingIntent(R.id.widget_icon, PendingIntent
-                .getBroadcast(context, R.id.widget_icon, new Intent(ACTION_CLICK), PendingIntent.FLAG_UPDATE_CURRENT));
+                .getBroadcast(context, R.id.widget_icon, new Intent(ACTION_CLICK).setClass(context, SpeedWidgetProvider.class),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return rv;
     }
 }
