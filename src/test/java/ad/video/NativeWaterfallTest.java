@@ -44,14 +44,18 @@ public class NativeWaterfallTest {
         }
     };
 
-    /** Seeds the native rows as HomeActivity does; seeding also loads the first native ad. */
+    /**
+     * Seeds the native rows as HomeActivity does. Seeding also starts a load, which is let finish:
+     * loads share the loader's index.
+     */
     private void seed() {
         AdConfigInitializer.initNativeAdConfig();
         Waits.until(() -> AdConfigServiceImpl.getInstance().getAdConfig(1, 0) != null);
+        Waits.run(1000);
     }
 
     @Test
-    public void aFilledAdIsHandedOutOnce() {
+    public void aFilledAdIsHandedOutOnceAndOnlyWithinFortyMinutes() {
         seed();
         Waits.until(() -> AdManager.get().isHaveAd());
         AggAd ad = AdManager.get().getNativeAd(1);
@@ -61,6 +65,15 @@ public class NativeWaterfallTest {
         assertEquals(ad.getTitle(), ((NativeUnifiedADData) ad.getOriginAd()).getTitle());
         assertNull(AdManager.get().getNativeAd(1));
         assertFalse(AdManager.get().isHaveAd());
+
+        NativeAdLoader.requestNativeAd(false, 4, null);
+        Waits.until(() -> AdManager.get().isHaveAd());
+        for (String posId : AdManager.get().adCache.getNativeAdsIdList()) {
+            for (AggAd cached : AdManager.get().adCache.getAdCacheJob(posId).getAggAdList()) {
+                cached.setAdTime(System.currentTimeMillis() - 41 * 60 * 1000L);
+            }
+        }
+        assertNull(AdManager.get().getNativeAd(1));
     }
 
     @Test
@@ -81,14 +94,5 @@ public class NativeWaterfallTest {
         Waits.until(() -> !successes.isEmpty());
         assertEquals(2, fails.size());
         assertEquals("946883551", successes.get(0));
-    }
-
-    @Test
-    public void anAdOlderThanFortyMinutesIsNotHandedOut() {
-        seed();
-        Waits.until(() -> AdManager.get().isHaveAd());
-        AggAd cached = AdManager.get().adCache.getAdCacheJob("8032846547372501").getAggAdList().get(0);
-        cached.setAdTime(System.currentTimeMillis() - 41 * 60 * 1000L);
-        assertNull(AdManager.get().getNativeAd(1));
     }
 }

@@ -17,19 +17,20 @@ import java.util.function.BooleanSupplier;
  * class share the app's static stores, so a class whose methods use them clears them first.
  */
 public final class Waits {
+    private static final int STEP = 10;
     private Waits() {
     }
 
-    /** Lets the given main-looper time pass, in 50 ms steps with a short real pause between. */
+    /** Lets the given main-looper time pass at the clock's pace, as on a device. */
     public static void run(long millis) {
-        for (long t = 0; t < millis; t += 50) {
+        for (long t = 0; t < millis; t += STEP) {
             step();
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds of looper time. */
+    /** Runs the main looper until the condition holds; fails after fifteen seconds. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 15000 / STEP; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -47,10 +48,10 @@ public final class Waits {
 
     private static void step() {
         try {
-            Thread.sleep(5);
+            Thread.sleep(STEP);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
     }
 }
