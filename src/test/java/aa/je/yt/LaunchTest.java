@@ -1,5 +1,7 @@
 package aa.je.yt;
 
+import static aa.je.yt.ViewText.nextStarted;
+import static aa.je.yt.ViewText.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the launcher screen's consent flow and its way to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +35,6 @@ public class LaunchTest {
     @Before
     public void freshStart() {
         Waits.clearStores();
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -1,10 +1,17 @@
 package aa.je.yt;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds and taps shown views by their text, as a user sees them. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What a user sees: shown views found and tapped by their text, the dialog on top, the next screen. */
 public final class ViewText {
     private ViewText() {
     }
@@ -36,5 +43,16 @@ public final class ViewText {
             }
         }
         return false;
+    }
+
+    /** The latest dialog while it shows; null when none does. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The next activity the app started, in order; null when there is none left. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -1,10 +1,10 @@
 package aa.je.yt.ui;
 
+import static aa.je.yt.ViewText.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import aa.je.ad.FullNativeAdActivity;
 import aa.je.ad.VideoAdActivity;
@@ -48,10 +48,6 @@ public class ResultPageTest {
         intent.putExtra("key_page_type", pageType);
         intent.putExtra("key_show_backad", backAd);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,9 +1,9 @@
 package aa.je.yt.ui;
 
+import static aa.je.yt.ViewText.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import aa.je.yt.R;
 import aa.je.yt.WebViewActivity;
@@ -20,16 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** J10 and J11: the settings page's three entries, and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void eachSettingOpensItsPage() {
