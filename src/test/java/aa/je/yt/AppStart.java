@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -22,6 +20,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,20 +144,12 @@ public class AppStart {
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && activityOf(d) == top()) {
+            Activity owner = ActivityUtils.getActivityByContext(d.getContext());
+            if (d.isShowing() && (owner != null ? owner : d.getOwnerActivity()) == top()) {
                 shown.add(d);
             }
         }
         return shown;
-    }
-
-    /** The activity whose window a dialog belongs to: its context, unwrapped to the Activity. */
-    private static Activity activityOf(Dialog d) {
-        Context c = d.getContext();
-        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return c instanceof Activity ? (Activity) c : d.getOwnerActivity();
     }
 
     private Activity top() {
