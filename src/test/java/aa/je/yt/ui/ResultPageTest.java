@@ -14,6 +14,7 @@ import aa.je.yt.Waits;
 import ad.config.service.AdConfigInitializer;
 import ad.config.service.AdConfigServiceImpl;
 import ad.manager.AdManager;
+import ad.manager.VideoAdManager;
 import ad.video.VideoAdRequester;
 import ads.model.AdConfig;
 
@@ -115,6 +116,9 @@ public class ResultPageTest {
 
     @Test
     public void withoutAVideoTheFullPageNativeAdTakesItsPlace() {
+        // a video ad shown by an earlier test requests the next one in the background: let it land and take it out
+        Waits.run(500);
+        VideoAdManager.get().getAd();
         VideoAdActivity video = open(VideoAdActivity.class, -5, false);
         assertTrue(video.isFinishing());
         Intent full = nextStarted();
