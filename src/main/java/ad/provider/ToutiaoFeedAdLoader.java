@@ -80,8 +80,8 @@ public class ToutiaoFeedAdLoader extends AdRequest {
                 //填充广告素材
                 for (TTFeedAd ad : ads) {
                     AggAd info = new AggAd(adItem);
-                    info.setTitle(ad.getDescription());
-                    info.setDescription(ad.getTitle());
+                    info.setTitle(ad.getTitle());
+                    info.setDescription(ad.getDescription());
                     info.setAdTime(time);
                     info.setOriginAd(ad);
                     cacheJob.add(info);

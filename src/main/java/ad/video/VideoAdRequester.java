@@ -25,8 +25,8 @@ public class VideoAdRequester {
     }
 
     /**
-     * failCount is incremented before the check and is never reset on success. Calls 1 to 4 go
-     * through, and call 5 resets the count to 0 and requests nothing. This ends a chain of
+     * failCount is incremented before the check and reset when a request succeeds. Calls 1 to 4
+     * go through, and call 5 resets the count to 0 and requests nothing. This ends a chain of
      * consecutive failures after four retries.
      */
     private static void requestVideoAdWithLimit(boolean isAutoPlay, AdRequestListener listener) {
@@ -36,7 +36,7 @@ public class VideoAdRequester {
             failCount = 0;
             return;
         }
-        requestVideoAd(isAutoPlay, index);
+        requestVideoAd(isAutoPlay, index, listener);
     }
 
     public static void requestVideoAd(boolean isAutoPlay) {
@@ -130,6 +130,7 @@ public class VideoAdRequester {
 
             @Override
             public void success(AdConfig config, int count) {
+                failCount = 0;
                 if (this.outer.listener != null) {
                     this.outer.listener.success(config, count);
                 }
@@ -166,6 +167,7 @@ public class VideoAdRequester {
 
             @Override
             public void success(AdConfig config, int count) {
+                failCount = 0;
                 if (this.outer.listener != null) {
                     this.outer.listener.success(config, count);
                 }

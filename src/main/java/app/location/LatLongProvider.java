@@ -38,9 +38,9 @@ public class LatLongProvider {
         }
     }
 
-    // Returns the location with the larger accuracy radius; ties go to the first one
-    private Location lessAccurate(final Location a, final Location b) {
-        return (a.getAccuracy() >= b.getAccuracy()) ? a : b;
+    // Returns the location with the smaller accuracy radius; ties go to the first one
+    private Location moreAccurate(final Location a, final Location b) {
+        return (a.getAccuracy() <= b.getAccuracy()) ? a : b;
     }
 
     /**
@@ -79,7 +79,7 @@ public class LatLongProvider {
             // A comparison happens only when both fixes exist; if either is null, the passive
             // provider is queried instead.
             if (GPSLocation!=null && networkLocation!=null) {
-                best = lessAccurate(GPSLocation, networkLocation);
+                best = moreAccurate(GPSLocation, networkLocation);
             }
 
             if (best == null) {

@@ -281,8 +281,12 @@ public class NetworkTask implements CancelableTask {
         Request newRequest = buildRequestHeaders(request);
         RequestStatistic statistic = context.client.statistic;
         statistic.reqStart = System.currentTimeMillis();
-        // Kept so cancel() can abort the request while it is in flight.
+        // Kept so cancel() can abort the request while it is in flight; a cancel that came while
+        // it was being sent found no handle, so it is aborted here.
         cancelable2 = session.request(newRequest, new RequestStatisticCallback(this, newRequest, statistic));
+        if (cancelled) {
+            cancel();
+        }
     }
 
     public static void callSendRequest(NetworkTask task, Session session, Request request) {

@@ -1,10 +1,12 @@
 package ad.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import aa.je.yt.Waits;
 import ad.config.service.AdConfigInitializer;
+import ad.gdt.interstitial.GdtVideoInterstitialAd;
 import ad.gdt.interstitial.RewardVideoAdRequest;
 import ad.manager.AdManager;
 import ad.manager.VideoAdManager;
@@ -13,6 +15,7 @@ import ad.provider.ToutiaoFeedAdLoader;
 import ads.listener.AdRequest;
 import ads.listener.AdRequestListener;
 import ads.model.AdConfig;
+import ads.model.AggAd;
 import app.util.notify.SpUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -92,7 +95,27 @@ public class AdLoadersTest {
 
         assertEquals("ok local_feed_tt 1", load(AdManager.get(),
                 new ToutiaoFeedAdLoader(new AdConfig(1, 3, 1, "local_feed_tt", 1, 0))).first());
-        assertTrue(AdManager.get().getNativeAd(1).getOriginAd() instanceof TTFeedAd);
+        AggAd feed = AdManager.get().getNativeAd(1);
+        assertTrue(feed.getOriginAd() instanceof TTFeedAd);
+        assertEquals("穿山甲信息流示例", feed.getTitle());
+        assertEquals("信息流广告 TT", feed.getDescription());
+    }
+
+    @Test
+    public void aSecondRequestBeforeTheFirstLoadsKeepsBothAds() {
+        RewardVideoAdRequest reward = new RewardVideoAdRequest(new AdConfig(1, 7, 3, "local_reward_gdt", 1, 0));
+        reward.requestAd();
+        reward.requestAd();
+        Waits.until(() -> reward.cacheJob.getCacheAdCount() == 2);
+        RewardVideoAD first = (RewardVideoAD) reward.cacheJob.getAggAdList().get(0).getOriginAd();
+        assertNotSame(first, reward.cacheJob.getAggAdList().get(1).getOriginAd());
+        assertTrue(first.getExpireTimestamp() > 0);
+
+        GdtVideoInterstitialAd video = new GdtVideoInterstitialAd(new AdConfig(1, 7, 3, "5092248548138075", 1, 0));
+        video.requestAd();
+        video.requestAd();
+        Waits.until(() -> video.cacheJob.getCacheAdCount() == 2);
+        assertNotSame(video.cacheJob.getAggAdList().get(0).getOriginAd(), video.cacheJob.getAggAdList().get(1).getOriginAd());
     }
 
     @Test

@@ -64,14 +64,17 @@ public class SplashAdActivity extends BaseActivity implements SplashAdListener {
             fromWidget = getIntent().getBooleanExtra("key_from_widget", false);
         }
 
-        // The fragment is created only on first launch. After a recreation, adFragment stays null
-        // and no request is made.
+        // The fragment is created only on first launch. After a recreation the restored one is
+        // taken and asked again.
         if (savedInstanceState == null) {
             adFragment = SplashAdFragment.newInstance(false);
             adFragment.setSplashAdListener(this);
             adFragment.setLoadAdOnly(false);
 
             getSupportFragmentManager().beginTransaction().add(R.id.ad_container, adFragment).commit();
+        } else {
+            adFragment = (SplashAdFragment) getSupportFragmentManager().findFragmentById(R.id.ad_container);
+            adFragment.setSplashAdListener(this);
         }
 
         if (adFragment != null) {

@@ -116,7 +116,7 @@ public class AdConfigInitializer {
 
             // Only a null row uses the drawn ID; a row from the database is returned as it is.
             if (nativeAdConfig == null) {
-                if (adId.equals("945623338")) {
+                if (adId.equals("946883565")) {
                     nativeAdConfig = new AdConfig(1, 3, 1, adId, 1, 1);
                 } else {
                     nativeAdConfig = new AdConfig(1, 2, 1, adId, 1, 1);

@@ -51,7 +51,9 @@ public class GdtVideoInterstitialAd extends CachedAdRequest {
             return;
         }
 
-        interstitialAD = new UnifiedInterstitialAD(activity, adItem.getPosId(), new UnifiedInterstitialADListener() {
+        // Each receive stores its own request's instance, not a newer one made meanwhile.
+        final UnifiedInterstitialAD[] requested = new UnifiedInterstitialAD[1];
+        interstitialAD = requested[0] = new UnifiedInterstitialAD(activity, adItem.getPosId(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 AdLogger.iTag("AdLog", "请求广点通插屏全屏视频广告成功:  " + adItem.getPosId() + "--");
@@ -63,7 +65,7 @@ public class GdtVideoInterstitialAd extends CachedAdRequest {
                 ad.setTitle(UUID.randomUUID().toString());
                 ad.setDescription("");
                 ad.setAdTime(adTime);
-                ad.setOriginAd(interstitialAD);
+                ad.setOriginAd(requested[0]);
 
                 cacheJob.add(ad);
 

@@ -24,8 +24,8 @@ import java.util.UUID;
  */
 public class RewardVideoAdRequest extends CachedAdRequest {
     /**
-     * Kept in a field so onADLoad can store this same instance as the cached ad's origin; each
-     * requestAd replaces it.
+     * The latest request's ad; each requestAd replaces it. onADLoad stores its own request's
+     * instance as the cached ad's origin.
      */
     private RewardVideoAD rewardVideoAd;
 
@@ -54,7 +54,8 @@ public class RewardVideoAdRequest extends CachedAdRequest {
             return;
 
 
-        rewardVideoAd = new RewardVideoAD(topActivity, adItem.getPosId(), new RewardVideoADListener() {
+        final RewardVideoAD[] requested = new RewardVideoAD[1];
+        rewardVideoAd = requested[0] = new RewardVideoAD(topActivity, adItem.getPosId(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 AdLogger.iTag("AppAd", "请求广点通激励视频广告成功:  " + adItem.getPosId());
@@ -67,7 +68,7 @@ public class RewardVideoAdRequest extends CachedAdRequest {
                 currentAd.setDescription("");
                 //设置广告加载的时间
                 currentAd.setAdTime(currentTime);
-                currentAd.setOriginAd(rewardVideoAd);
+                currentAd.setOriginAd(requested[0]);
                 // Cached before listener.success, so a listener reading the cache already finds
                 // this ad.
                 cacheJob.add(currentAd);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
@@ -35,11 +36,15 @@ public class SplashAdsTest {
 
     /** Starts the widget's splash page with a single splash config of that source and id. */
     private SplashAdActivity startWith(int source, String posId) {
+        return start(source, posId).get();
+    }
+
+    private ActivityController<SplashAdActivity> start(int source, String posId) {
         AdConfigServiceImpl.getInstance().insertAdConfigList(
                 Collections.singletonList(new AdConfig(1, source, 2, posId, 5, 0)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class);
         intent.putExtra("key_from_widget", true);
-        return Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SplashAdActivity.class, intent).setup();
     }
 
     private static String nextStarted() {
@@ -65,6 +70,16 @@ public class SplashAdsTest {
         presentsThenDismisses(5, "5062946566218181", "SPLASH_GDT");
         presentsThenDismisses(6, "887591384", "SPLASH_TT");
         presentsThenDismisses(4, "3082743556834720", "SPLASH_BAIDU");
+    }
+
+    @Test
+    public void aPageRecreatedDuringItsAdStillMovesOn() {
+        ActivityController<SplashAdActivity> page = start(5, "5062946566218181");
+        ViewGroup container = page.get().findViewById(R.id.ad_container);
+        Waits.until(() -> ((ViewGroup) container.getChildAt(0)).getChildCount() > 0);
+        page.recreate();
+        Waits.until(() -> page.get().isFinishing());
+        assertEquals(SpeedAnimActivity.class.getName(), nextStarted());
     }
 
     @Test

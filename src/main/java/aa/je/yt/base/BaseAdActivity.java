@@ -11,9 +11,10 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Is -1 when the launching intent has no "key_page_type" extra.
+        // Is -1 when the launching intent has no "key_page_type" extra. Set before the base
+        // onCreate, so initData already reads it.
         pageType = getIntent().getIntExtra("key_page_type", -1);
+        super.onCreate(savedInstanceState);
     }
 
     public abstract void showAdContent();

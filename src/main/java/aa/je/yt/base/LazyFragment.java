@@ -24,6 +24,16 @@ public abstract class LazyFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A fragment added hidden loads when it is shown, as it would on resume.
+        if (!hidden && !isDataLoaded && isResumed()) {
+            lazyLoad();
+            isDataLoaded = true;
+        }
+    }
+
     /**
      * 懒加载数据
      */

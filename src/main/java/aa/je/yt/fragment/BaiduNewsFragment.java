@@ -13,9 +13,9 @@ import aa.je.ad.TtInteractionActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
@@ -125,8 +125,7 @@ public class BaiduNewsFragment extends LazyFragment {
         AdLogger.eTag("FeedAd","mCpuView.requestData()---");
         // 添加到子视图中展示
         FrameLayout container = rootView.findViewById(R.id.main_news_container);
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // A later view of this fragment reuses the root view: the earlier feed leaves it first.
         container.removeAllViews();
         container.addView(adView, adParams);

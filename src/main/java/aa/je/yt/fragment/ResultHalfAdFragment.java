@@ -123,7 +123,7 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
                     }
                 });
                 // Choosing a dislike reason or cancelling the dislike dialog both reload the ad.
-                original.setDislikeCallback(getActivity(), new TTAdDislike.DislikeInteractionCallback() {
+                original.setDislikeCallback(ac1, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int i, String s, boolean b) {
                         loadAdDelayed(container);

@@ -108,14 +108,17 @@ public class SpeedMeterFragment extends LazyFragment {
 
     public void showResult() {
         // The result text is built when this runs, 1000 ms later on the UI thread. By then
-        // speedValue and speedUnit have been set by finishSpeed.
+        // speedValue and speedUnit have been set by finishSpeed. A fragment that has left its
+        // activity by then starts nothing.
         Utils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(getActivity(), ResultActivity.class);
-                intent.putExtra("key_result_desc", "你的网速是" + speedValue + speedUnit);
-                intent.putExtra("key_page_type", 11);
-                startActivity(intent);
+                if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), ResultActivity.class);
+                    intent.putExtra("key_result_desc", "你的网速是" + speedValue + speedUnit);
+                    intent.putExtra("key_page_type", 11);
+                    startActivity(intent);
+                }
                 // The flag is cleared after the result screen starts, so the next tap can begin a
                 // new test.
                 testing = false;

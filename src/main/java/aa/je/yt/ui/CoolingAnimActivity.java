@@ -53,7 +53,8 @@ public class CoolingAnimActivity extends BaseActivity {
         originAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                // The result screen opens only after the full 2500 ms countdown has ended.
+                // The result screen opens only after the full 2500 ms countdown has ended, unless
+                // the screen is finishing by then.
                 navigateToResult();
             }
         });
@@ -64,6 +65,10 @@ public class CoolingAnimActivity extends BaseActivity {
         Utils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen the user has left by back opens no result.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(CoolingAnimActivity.this, ResultActivity.class);
                 intent.putExtra("key_page_type", 11);
                 intent.putExtra("key_from_notify", false);

@@ -48,8 +48,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void selectPage(MenuItem item) {
-        // The menu-to-page mapping is not in menu order: notice opens page 2 and show opens page
-        // 1. Unlisted ids leave the page unchanged.
+        // The mapping follows the menu order (home, show, notice), as onPageSelected relies on:
+        // notice asks for page 2, which the two-page pager clamps to 1. Unlisted ids leave the
+        // page unchanged.
         switch (item.getItemId()) {
             case R.id.navigation_home:
                 viewPager.setCurrentItem(0);

@@ -122,7 +122,7 @@ public class VirusAnimActivity extends BaseAdActivity {
             public Void doInBackground() throws Throwable {
                 List<PackageInfo> packages = packageManager.getInstalledPackages(0);
                 for (PackageInfo info : packages) {
-                    if (isFinishing()) {
+                    if (isFinishing() || isDestroyed()) {
                         return null;
                     }
                     if (executor == null) {

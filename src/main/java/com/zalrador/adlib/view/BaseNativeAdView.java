@@ -187,6 +187,10 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
             setAdTitle(aggAd.getTitle());
             adDesc.setText(aggAd.getDescription());
 
+            // An earlier ad shown in this view is released before the new one takes its place.
+            if (nativeAdData != null && nativeAdData != aggAd.getOriginAd()) {
+                nativeAdData.destroy();
+            }
             nativeAdData = (NativeUnifiedADData) aggAd.getOriginAd();
             if (nativeAdData.isAppAd()) {
                 if (nativeAdData.getAppStatus() == 1) {

@@ -52,9 +52,12 @@ public abstract class BaseTtExpressAdView implements LifecycleObserver {
 
     /**
      * Must not be called after ON_DESTROY, because adContainer is null by then. Replaces any
-     * earlier express view.
+     * earlier express view and destroys its ad.
      */
     public void showAd(TTNativeExpressAd ad) {
+        if (expressAd != null && expressAd != ad) {
+            expressAd.destroy();
+        }
         this.expressAd = ad;
         adContainer.removeAllViews();
 

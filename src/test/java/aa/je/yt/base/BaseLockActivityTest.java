@@ -10,6 +10,7 @@ import aa.je.ad.LockerGdtAdView;
 import aa.je.ad.LockerTtExpressAdView;
 import aa.je.yt.R;
 import aa.je.yt.Waits;
+import aa.je.yt.widget.WifiAnimView;
 import ad.config.service.AdConfigInitializer;
 import ad.manager.AdManager;
 import ad.provider.ToutiaoExpressAdLoader;
@@ -94,6 +95,27 @@ public class BaseLockActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Waits.run(100);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWifiAnimationStopsWhenItsViewLeaves() {
+        BaseLockActivity page = lockPage();
+        int[] frames = new int[1];
+        WifiAnimView wifi = new WifiAnimView(page) {
+            @Override
+            public void invalidate() {
+                frames[0]++;
+                super.invalidate();
+            }
+        };
+        FrameLayout container = container(page);
+        container.addView(wifi);
+        Waits.run(1300);
+        assertTrue(frames[0] > 0);
+        container.removeView(wifi);
+        int seen = frames[0];
+        Waits.run(1300);
+        assertEquals(seen, frames[0]);
     }
 
     @Test

@@ -2,6 +2,7 @@ package aa.je.yt.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import aa.je.yt.R;
 import aa.je.yt.Waits;
 import aa.je.yt.ui.ResultActivity;
+import app.common.util.LogUtils;
 import app.util.notify.SpUtils;
 import lib.netspeed.core.NetSpeedTester;
 import lib.netspeed.core.util.SpeedFormatter;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -158,6 +161,29 @@ public class SpeedMeterFragmentTest {
         page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
 
         assertNull(nextStarted(2500));
+    }
+
+    @Test
+    public void leavingThePageJustAfterTheResultStartsNothing() throws Exception {
+        LogUtils.setIsDebug(true);
+        SpUtils.put(NetSpeedTester.KEY_SPEED_URL, "http://localhost:" + closedPort() + "/speedtest.bin");
+        SpeedMeterFragment page = showPage();
+        page.rootView.findViewById(R.id.speedmeter_start).performClick();
+        Waits.until(() -> ShadowLog.getLogsForTag("WifiApp").stream()
+                .anyMatch(log -> log.msg.startsWith("NetSpeedActivity: finishSpeed")));
+        page.getParentFragmentManager().beginTransaction().remove(page).commitNow();
+
+        assertNull(nextStarted(1500));
+    }
+
+    @Test
+    public void aPageAddedHiddenLoadsWhenShown() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SpeedMeterFragment page = new SpeedMeterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).hide(page).commitNow();
+        assertFalse(page.isDataLoaded);
+        host.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+        assertTrue(page.isDataLoaded);
     }
 
     @Test

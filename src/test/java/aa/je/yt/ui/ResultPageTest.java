@@ -16,6 +16,7 @@ import ad.config.service.AdConfigServiceImpl;
 import ad.manager.AdManager;
 import ad.manager.VideoAdManager;
 import ad.video.VideoAdRequester;
+import ads.listener.AdRequestListener;
 import ads.model.AdConfig;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J9 and J19: the result page with its native ad, and the back ad after it. */
@@ -112,6 +114,31 @@ public class ResultPageTest {
         assertTrue(ViewText.tap(shown.getWindow().getDecorView(), "关闭 ×"));
         Waits.run(100);
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aFailedVideoRequestRetriesTheNextRowAndTellsItsCaller() {
+        AdConfigServiceImpl.getInstance().insertAdConfigList(Arrays.asList(
+                new AdConfig(0, 8, 3, "local_video_none", 5, 0), new AdConfig(1, 8, 3, "946884565", 5, 0)));
+        List<String> heard = new ArrayList<>();
+        VideoAdRequester.requestVideoAd(false, 0, new AdRequestListener() {
+            @Override
+            public void request(AdConfig config) {
+            }
+
+            @Override
+            public void success(AdConfig config, int count) {
+                heard.add("ok " + config.getPosId());
+            }
+
+            @Override
+            public void fail(AdConfig config, String reason) {
+                heard.add("fail " + config.getPosId());
+            }
+        });
+        Waits.until(() -> heard.size() == 2);
+        assertEquals(Arrays.asList("fail local_video_none", "ok 946884565"), heard);
+        VideoAdManager.get().getAd();
     }
 
     @Test

@@ -2,6 +2,7 @@ package aa.je.yt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,15 @@ public class ToolScreensTest {
         float end = Float.parseFloat(text.getText().toString().replace("℃", ""));
         assertTrue(end >= 33.5f && end <= 35.5f);
         assertEquals(11, resultOf(cooling).getIntExtra("key_page_type", -1));
+    }
+
+    @Test
+    public void backDuringTheCoolingCountdownOpensNoResult() {
+        CoolingAnimActivity cooling = Robolectric.buildActivity(CoolingAnimActivity.class).setup().get();
+        Waits.run(100);
+        cooling.onBackPressed();
+        Waits.run(2500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
