@@ -53,8 +53,7 @@ public class CoolingAnimActivity extends BaseActivity {
         originAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                // The result screen opens only after the full 2500 ms countdown has ended, unless
-                // the screen is finishing by then.
+                // The result screen opens only after the full 2500 ms countdown has ended.
                 navigateToResult();
             }
         });
