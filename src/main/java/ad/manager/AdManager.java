@@ -1,12 +1,17 @@
 package ad.manager;
 
+import ad.config.service.AdConfigServiceImpl;
 import ad.video.NativeAdLoader;
 import ads.listener.AdRequest;
 import ads.listener.RequestRegistry;
+import ads.listener.SplashAdRequest;
+import ads.model.AdConfig;
 import ads.model.AggAd;
 import app.ad.cache.AdCache;
 import app.ad.cache.AdQueue;
 import app.ad.cache.AdValidator;
+import app.ad.cache.SplashAdListener;
+import app.util.notify.TaskExecutor;
 
 import androidx.annotation.NonNull;
 
@@ -14,10 +19,11 @@ import java.util.Iterator;
 
 /**
  * Holds the loaded native ads: each request fills its position's queue in the AdCache, and
- * getNativeAd hands a valid one out once. Splash requests and config show counts come from
- * AdManager2.
+ * getNativeAd hands a valid one out once. It also sends splash requests and counts config shows.
+ * Process-wide singleton. get() creates it lazily with double-checked locking, which needs the
+ * volatile field so no thread sees a half-built instance.
  */
-public class AdManager extends AdManager2 {
+public class AdManager {
     private static volatile AdManager instance;
 
     public final AdCache adCache = new AdCache();
@@ -34,6 +40,38 @@ public class AdManager extends AdManager2 {
             }
         }
         return instance;
+    }
+
+    public void requestSplashAd(SplashAdRequest splashAdRequest, SplashAdListener listener) {
+        splashAdRequest.setSplashAdListener(listener);
+        splashAdRequest.requestAd();
+    }
+
+    public void onAdShow(AdConfig adConfig) {
+        if(adConfig == null){
+            return;
+        }
+        // The count is raised on the caller's thread before the save is queued, so the in-memory
+        // config shows the new count at once.
+        adConfig.setShowCount(adConfig.getShowCount()+1);
+        TaskExecutor.executeByFixed(30, new TaskExecutor.TaskCallback<Void>() {
+            @Override
+            public Void doInBackground() throws Throwable {
+                // When the count reaches the limit, the row is deleted instead of updated. A limit
+                // of 0 or less deletes it on the first show.
+                if(adConfig.getShowCount() >= adConfig.getLimitCount()) {
+                    AdConfigServiceImpl.getInstance().deleteAdConfig(adConfig);
+                }else{
+                    AdConfigServiceImpl.getInstance().insertOrUpdateAdConfig(adConfig);
+                }
+                return null;
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+            }
+        });
+
     }
 
     /**
