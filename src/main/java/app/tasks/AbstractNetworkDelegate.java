@@ -9,7 +9,7 @@ import app.request.aidl.remote.ConnectionDelegate;
 import app.request.impl.ClientConfig;
 import app.request.impl.ResponseRepeater;
 
-import net.ellazo.Request2;
+import net.ellazo.HttpRequest;
 import net.ellazo.Response;
 import net.talvetix.Connection;
 import net.talvetix.RemoteNetwork;
@@ -29,25 +29,25 @@ public abstract class AbstractNetworkDelegate extends RemoteNetwork.RemoteNetwor
     }
 
     @Override
-    public Response syncSend(Request2 request) throws RemoteException {
+    public Response syncSend(HttpRequest request) throws RemoteException {
         return open(request).readAll();
     }
 
     @Override
-    public Future<Response> asyncSend(Request2 request, ResponseCallback listener) {
+    public Future<Response> asyncSend(HttpRequest request, ResponseCallback listener) {
         ClientConfig config = new ClientConfig(request, type, false);
         return new CallChain(config, new ResponseRepeater(listener, config)).request();
     }
 
     @Override
-    public Connection getConnection(Request2 request) {
+    public Connection getConnection(HttpRequest request) {
         return open(request);
     }
 
     /**
      * The connection gets its callbacks on the network thread and the body as a stream.
      */
-    private ConnectionDelegate open(Request2 request) {
+    private ConnectionDelegate open(HttpRequest request) {
         ClientConfig config = new ClientConfig(request, type, true);
         ConnectionDelegate connection = new ConnectionDelegate(config.getWaitTimeout() + 1000L);
         connection.setFuture(new CallChain(config, new ResponseRepeater(connection, config)).request());

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CallChain {
 
-    public final RequestTask2 task;
+    public final RequestTask task;
     private final CompletableFuture<Response> result = new CompletableFuture<Response>() {
         @Override
         public boolean cancel(boolean mayInterruptIfRunning) {
@@ -37,7 +37,7 @@ public class CallChain {
     };
 
     public CallChain(ClientConfig client, NetworkCallback callback) {
-        this.task = new RequestTask2(client, new NetworkCallback() {
+        this.task = new RequestTask(client, new NetworkCallback() {
             @Override
             public void onResponseCode(int code, Map<String, List<String>> headers) {
                 callback.onResponseCode(code, headers);

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class NetworkTask implements CancelableTask {
 
-    public RequestTask2 context;
+    public RequestTask context;
 
     // state member
     public Cache cache = null;
@@ -70,10 +70,10 @@ public class NetworkTask implements CancelableTask {
     public final static int BUFFER_SIZE = 128 * 1024;
     public static final String TAG = "anet.NetworkTask";
 
-    public NetworkTask(RequestTask2 task, Cache cache, Cache.Entry cacheEntry) {
+    public NetworkTask(RequestTask task, Cache cache, Cache.Entry cacheEntry) {
         context = task;
         // This shares the owning task's running flag, so setting finished here also marks the
-        // RequestTask2 as finished.
+        // RequestTask as finished.
         this.finished = task.running;
         this.cache = cache;
         this.cacheEntry = cacheEntry;

@@ -128,7 +128,7 @@ public class RequestStatisticCallback implements RequestCb {
      * The next attempt gets a fresh running flag, so this attempt's late events stay dropped.
      */
     private NetworkTask startNext(Cache cache, Cache.Entry cacheEntry) {
-        RequestTask2 context = owner.context;
+        RequestTask context = owner.context;
         context.running = new AtomicBoolean();
         NetworkTask next = new NetworkTask(context, cache, cacheEntry);
         context.call = next;

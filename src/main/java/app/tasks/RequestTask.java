@@ -6,7 +6,7 @@ import net.melsatia.NetworkCallback;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RequestTask2 {
+public class RequestTask {
     public volatile AtomicBoolean running;
     public final String key;
     public NetworkCallback request;
@@ -16,7 +16,7 @@ public class RequestTask2 {
     public volatile CancelableTask call;
     public volatile Future future;
 
-    public RequestTask2(ClientConfig client, NetworkCallback request) {
+    public RequestTask(ClientConfig client, NetworkCallback request) {
         this.running = new AtomicBoolean();
         this.call = null;
         this.future = null;

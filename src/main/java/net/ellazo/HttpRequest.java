@@ -11,7 +11,7 @@ import java.util.Map;
  * A request as a caller builds it (HttpRequestImpl): URL, method, headers, params, body, timeouts,
  * retries, redirects and extra properties.
  */
-public interface Request2 {
+public interface HttpRequest {
 
     public void addHeader(String name, String value);
 

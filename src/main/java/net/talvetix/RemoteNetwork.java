@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import net.ellazo.Request2;
+import net.ellazo.HttpRequest;
 import net.ellazo.Response;
 
 import java.util.concurrent.Future;
@@ -16,15 +16,15 @@ import java.util.concurrent.Future;
  */
 public interface RemoteNetwork extends IInterface {
 
-    Response syncSend(Request2 request) throws RemoteException;
+    Response syncSend(HttpRequest request) throws RemoteException;
 
     /**
      * The future gives the final status (no body: that went to the listener); cancelling it
      * cancels the request.
      */
-    Future<Response> asyncSend(Request2 request, ResponseCallback listener) throws RemoteException;
+    Future<Response> asyncSend(HttpRequest request, ResponseCallback listener) throws RemoteException;
 
-    Connection getConnection(Request2 request) throws RemoteException;
+    Connection getConnection(HttpRequest request) throws RemoteException;
 
     abstract class RemoteNetworkStub extends Binder implements RemoteNetwork {
 

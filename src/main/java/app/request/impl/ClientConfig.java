@@ -6,13 +6,13 @@ import anet.channel.util.HttpUrl;
 
 import net.ellazo.Header;
 import net.ellazo.NameValue;
-import net.ellazo.Request2;
+import net.ellazo.HttpRequest;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One caller request as the tasks send it: the anet Request built from the Request2, the current
+ * One caller request as the tasks send it: the anet Request built from the HttpRequest, the current
  * URL (it changes on redirects), the retry count, the statistic, and how callbacks are delivered.
  */
 public class ClientConfig {
@@ -21,7 +21,7 @@ public class ClientConfig {
     public static final int DEFAULT_TIMEOUT = 20000;
     public static final int MAX_REDIRECTS = 10;
 
-    private final Request2 request;
+    private final HttpRequest request;
     private Request awcnRequest;
     private HttpUrl url;
     private int redirectTimes = 0;
@@ -39,7 +39,7 @@ public class ClientConfig {
     /**
      * Throws IllegalArgumentException when the URL is not an http or https URL.
      */
-    public ClientConfig(Request2 request, int spdyMode, boolean syncCallback) {
+    public ClientConfig(HttpRequest request, int spdyMode, boolean syncCallback) {
         this.request = request;
         this.spdyMode = spdyMode;
         this.syncCallback = syncCallback;

@@ -10,7 +10,7 @@ import anetwork.channel.entity.BodyHandlerEntry;
 import net.ellazo.BodyReader;
 import net.ellazo.Header;
 import net.ellazo.NameValue;
-import net.ellazo.Request2;
+import net.ellazo.HttpRequest;
 
 import java.net.URI;
 import java.net.URL;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Mutable request; the header list, param list and ext map start null, so their getters may return
  * null.
  */
-public class HttpRequestImpl implements Request2 {
+public class HttpRequestImpl implements HttpRequest {
      private boolean followRedirects = true;
      private String bizId;
      private List<NameValue> paramList;

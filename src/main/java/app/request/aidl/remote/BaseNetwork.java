@@ -16,7 +16,7 @@ import app.request.legacy.BasicContextRequest;
 import net.ellazo.Callbacks;
 import net.ellazo.Listener;
 import net.ellazo.NetResponse;
-import net.ellazo.Request2;
+import net.ellazo.HttpRequest;
 import net.ellazo.RequestSender;
 import net.ellazo.Response;
 import net.talvetix.Connection;
@@ -45,7 +45,7 @@ public class BaseNetwork implements RequestSender {
      * negative ErrorConstant code and no body.
      */
     @Override
-    public Response syncSend(Request2 request, Object context) {
+    public Response syncSend(HttpRequest request, Object context) {
         try {
             return delegate.syncSend(request);
         } catch (RemoteException e) {
@@ -58,7 +58,7 @@ public class BaseNetwork implements RequestSender {
      * on the handler's thread when one is given. The future gives the final status.
      */
     @Override
-    public Future<Response> asyncSend(Request2 request, Object context, Handler handler, Listener listener) {
+    public Future<Response> asyncSend(HttpRequest request, Object context, Handler handler, Listener listener) {
         try {
             return delegate.asyncSend(request, new ListenerAdapter(listener, context, handler));
         } catch (RemoteException e) {
@@ -67,7 +67,7 @@ public class BaseNetwork implements RequestSender {
     }
 
     @Override
-    public Connection getConnection(Request2 request, Object context) {
+    public Connection getConnection(HttpRequest request, Object context) {
         try {
             return delegate.getConnection(request);
         } catch (RemoteException e) {
