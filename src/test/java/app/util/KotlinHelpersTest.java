@@ -30,33 +30,33 @@ public class KotlinHelpersTest {
 
     @Test
     public void findOneFallsBackOutsideTheRange() {
-        assertEquals(Band.FIVE, EnumUtilsKtKt.findOne(Band.values(), 1, Band.TWO));
-        assertEquals(Band.SIX, EnumUtilsKtKt.findOne(Band.values(), 2, Band.TWO));
-        assertEquals(Band.TWO, EnumUtilsKtKt.findOne(Band.values(), -1, Band.TWO));
-        assertEquals(Band.TWO, EnumUtilsKtKt.findOne(Band.values(), 3, Band.TWO));
+        assertEquals(Band.FIVE, EnumUtilsKt.findOne(Band.values(), 1, Band.TWO));
+        assertEquals(Band.SIX, EnumUtilsKt.findOne(Band.values(), 2, Band.TWO));
+        assertEquals(Band.TWO, EnumUtilsKt.findOne(Band.values(), -1, Band.TWO));
+        assertEquals(Band.TWO, EnumUtilsKt.findOne(Band.values(), 3, Band.TWO));
     }
 
     @Test
     public void findSetMapsIndexesAndFallsBackToAll() {
         assertEquals(EnumSet.of(Band.TWO, Band.SIX),
-                EnumUtilsKtKt.findSet(Band.values(), new HashSet<>(Arrays.asList("0", "2")), Band.FIVE));
+                EnumUtilsKt.findSet(Band.values(), new HashSet<>(Arrays.asList("0", "2")), Band.FIVE));
         assertEquals(EnumSet.allOf(Band.class),
-                EnumUtilsKtKt.findSet(Band.values(), Collections.emptySet(), Band.FIVE));
+                EnumUtilsKt.findSet(Band.values(), Collections.emptySet(), Band.FIVE));
         assertEquals(EnumSet.of(Band.FIVE),
-                EnumUtilsKtKt.findSet(Band.values(), new HashSet<>(Arrays.asList("7", "-3")), Band.FIVE));
+                EnumUtilsKt.findSet(Band.values(), new HashSet<>(Arrays.asList("7", "-3")), Band.FIVE));
     }
 
     @Test(expected = NumberFormatException.class)
     public void findSetRejectsANonNumericIndex() {
-        EnumUtilsKtKt.findSet(Band.values(), Collections.singleton("x"), Band.FIVE);
+        EnumUtilsKt.findSet(Band.values(), Collections.singleton("x"), Band.FIVE);
     }
 
     @Test
     public void ordinalsRoundTripThroughFindSet() {
-        assertEquals(new HashSet<>(Arrays.asList("0", "2")), EnumUtilsKtKt.ordinals(EnumSet.of(Band.TWO, Band.SIX)));
-        assertEquals(new HashSet<>(Arrays.asList("0", "1", "2")), EnumUtilsKtKt.ordinals(Band.values()));
+        assertEquals(new HashSet<>(Arrays.asList("0", "2")), EnumUtilsKt.ordinals(EnumSet.of(Band.TWO, Band.SIX)));
+        assertEquals(new HashSet<>(Arrays.asList("0", "1", "2")), EnumUtilsKt.ordinals(Band.values()));
         assertEquals(EnumSet.of(Band.FIVE),
-                EnumUtilsKtKt.findSet(Band.values(), EnumUtilsKtKt.ordinals(EnumSet.of(Band.FIVE)), Band.TWO));
+                EnumUtilsKt.findSet(Band.values(), EnumUtilsKt.ordinals(EnumSet.of(Band.FIVE)), Band.TWO));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class KotlinHelpersTest {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         String expected = new String(Files.readAllBytes(Paths.get("src/main/res/raw/anim_done.json")),
                 StandardCharsets.UTF_8);
-        assertEquals(expected, RawResourcesKtKt.readFile(resources, R.raw.anim_done));
-        assertTrue(RawResourcesKtKt.readFile(resources, 0).isEmpty());
+        assertEquals(expected, RawResourcesKt.readFile(resources, R.raw.anim_done));
+        assertTrue(RawResourcesKt.readFile(resources, 0).isEmpty());
     }
 }
