@@ -2,11 +2,10 @@ package ad.provider;
 
 import ad.manager.AdManager;
 import ad.video.AdLogger;
+import ad.video.AdPrefKeys;
 import ads.listener.AdRequest;
-import ads.listener.AdRequestListener;
 import ads.model.AdConfig;
 import ads.model.AggAd;
-import app.ad.cache.AdQueue;
 import app.util.notify.AdCacheStore;
 
 import android.view.View;
@@ -21,8 +20,7 @@ import java.util.UUID;
 
 /**
  * State values written here are 3 after a render succeeds and 4 after a load error, an empty
- * result or a render failure. All the static accessors below read or write the same listener and
- * state fields.
+ * result or a render failure.
  */
 public class BannerExpressAdRequest extends AdRequest {
 
@@ -37,7 +35,7 @@ public class BannerExpressAdRequest extends AdRequest {
     @Override
     public void requestAd() {
         // A request in state 5 is never issued again.
-        if (state == 5) {
+        if (state == STATE_CANCEL) {
             return;
         }
         AdLogger.iTag("ExampleAd", "TtBannerExpressAdRequest requestAd" + adItem.toString());
@@ -55,12 +53,12 @@ public class BannerExpressAdRequest extends AdRequest {
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                setStatus(BannerExpressAdRequest.this, 4);
+                state = STATE_FAILED;
                 AdLogger.eTag("ExampleAd", "请求头条banner模板广告失败:  " + adItem.getPosId() + "--error msg: -" + message + "--error code:" + code);
-                if (getErrorListener(BannerExpressAdRequest.this) != null) {
+                if (listener != null) {
                     // The failure message has the form "code---message", for example "40001---no
                     // fill".
-                    getFailListener(BannerExpressAdRequest.this).fail(adItem,code + "---" + message);
+                    listener.fail(adItem,code + "---" + message);
                 }
             }
 
@@ -69,9 +67,9 @@ public class BannerExpressAdRequest extends AdRequest {
                 // A null or empty result is reported as a failure. Nothing is cached, and no
                 // request time is stored.
                 if (ads == null || ads.size() == 0) {
-                    setLoadState(BannerExpressAdRequest.this, 4);
-                    if (getRequestListener2(BannerExpressAdRequest.this) != null) {
-                        getCountListener(BannerExpressAdRequest.this).fail(adItem,"count = 0");
+                    state = STATE_FAILED;
+                    if (listener != null) {
+                        listener.fail(adItem,"count = 0");
                     }
                     AdLogger.eTag("ExampleAd", "请求头条banner模板广告失败:  " + adItem.getPosId() + "--返回条数为0 -");
                     return;
@@ -80,9 +78,9 @@ public class BannerExpressAdRequest extends AdRequest {
                 // Every ad from this load gets the same timestamp, and the same value is stored
                 // per position id under "key_ad_request_time_" + posId.
                 final long requestTime = System.currentTimeMillis();
-                addAdsToCache(BannerExpressAdRequest.this,ads, requestTime);
+                renderAds(ads, requestTime);
                 AdLogger.iTag("ExampleAd", "头条banner模板:  RxBus  " + adItem.getPosId());
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), requestTime);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), requestTime);
             }
         });
         //各个平台回调
@@ -140,11 +138,11 @@ public class BannerExpressAdRequest extends AdRequest {
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
                     AdLogger.eTag("ExampleAd", "头条banner模板广告渲染失败 onRenderFail:  " + msg + " code:" + code + "  " + adItem.getPosId());
-                    setErrorState(BannerExpressAdRequest.this,4);
+                    state = STATE_FAILED;
                     //渲染失败
-                    if (getNoAdListener(BannerExpressAdRequest.this) != null) {
+                    if (listener != null) {
                         // A render failure adds nothing to the cache.
-                        getRenderListener(BannerExpressAdRequest.this).fail(adItem,msg + "---" + code);
+                        listener.fail(adItem,msg + "---" + code);
                     }
                 }
 
@@ -161,13 +159,13 @@ public class BannerExpressAdRequest extends AdRequest {
                         // The ad is cached before success is reported, so a listener reacting to
                         // success can already find it. The count passed is the number of ads
                         // loaded, not the number rendered so far.
-                        getAdCache(BannerExpressAdRequest.this).add(adInfo);
+                        cacheJob.add(adInfo);
                         AdLogger.iTag("ExampleAd", "头条banner模板广告渲染成功  mAdCacheJob.add(adInfo)");
-                        if (getSuccessListener(BannerExpressAdRequest.this) != null) {
+                        if (listener != null) {
                             //渲染成功
-                            getCallbackListener(BannerExpressAdRequest.this).success(adItem,ads.size());
+                            listener.success(adItem,ads.size());
                         }
-                        setRenderState(BannerExpressAdRequest.this,3);
+                        state = STATE_COMPLETE;
                     }
 
                 }
@@ -175,65 +173,5 @@ public class BannerExpressAdRequest extends AdRequest {
             //调用render开始渲染广告
             ttNativeExpressAd.render();
         }
-    }
-
-    public static AdRequestListener getNoAdListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static int setRenderState(BannerExpressAdRequest mBannerExpressAdRequest, int okValue) {
-        mBannerExpressAdRequest.state = okValue;
-        return okValue;
-    }
-
-    public static AdRequestListener getSuccessListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static AdRequestListener getRenderListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static AdQueue getAdCache(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.cacheJob;
-    }
-
-    public static AdRequestListener getErrorListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static AdRequestListener getFailListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static int setErrorState(BannerExpressAdRequest mBannerExpressAdRequest, int noadValue) {
-        mBannerExpressAdRequest.state = noadValue;
-        return noadValue;
-    }
-
-    public static AdRequestListener getCallbackListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static AdRequestListener getCountListener(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static AdRequestListener getRequestListener2(BannerExpressAdRequest mBannerExpressAdRequest) {
-        return mBannerExpressAdRequest.listener;
-    }
-
-    public static void addAdsToCache(BannerExpressAdRequest mBannerExpressAdRequest, List<TTNativeExpressAd> ads, long okValue) {
-        mBannerExpressAdRequest.renderAds(ads, okValue);
-    }
-
-    public static int setStatus(BannerExpressAdRequest mBannerExpressAdRequest, int noadValue) {
-        mBannerExpressAdRequest.state = noadValue;
-        return noadValue;
-    }
-
-    public static int setLoadState(BannerExpressAdRequest mBannerExpressAdRequest, int 加载状态) {
-        mBannerExpressAdRequest.state = 加载状态;
-        return 加载状态;
     }
 }

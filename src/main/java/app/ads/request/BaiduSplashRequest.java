@@ -3,7 +3,6 @@ package app.ads.request;
 import ad.manager.AdManager;
 import ads.listener.SplashAdRequest;
 import ads.model.AdConfig;
-import app.ad.cache.SplashAdListener;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -35,10 +34,8 @@ public class BaiduSplashRequest extends SplashAdRequest {
             public void onAdPresent() {
                 // 广告成功展示回调
                 LogUtils.iTag("AppAd",  "BaiduSplashAdRequest： onAdPresent " + adItem.toString());
-                // Both helpers return the same splashListener, so this is only a null check before
-                // the call.
-                if (getPresentCheckListener(BaiduSplashRequest.this) != null) {
-                    getPresentListener(BaiduSplashRequest.this).onADPresent(adItem);
+                if (splashListener != null) {
+                    splashListener.onADPresent(adItem);
                 }
                 // The show is counted even when no listener is attached. This feeds the per-config
                 // show limit.
@@ -47,13 +44,13 @@ public class BaiduSplashRequest extends SplashAdRequest {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 // 广告失败回调
-                LogUtils.eTag("AppAd", "BaiduSplashAdRequest onAdFailed--" + arg0 + "--" + adItem.toString());
+                LogUtils.eTag("AppAd", "BaiduSplashAdRequest onAdFailed--" + reason + "--" + adItem.toString());
                 // The listener only gets onNoAD(). The SDK error text reaches the log and nowhere
                 // else.
-                if (getFailCheckListener(BaiduSplashRequest.this) != null) {
-                    getFailListener(BaiduSplashRequest.this).onNoAD();
+                if (splashListener != null) {
+                    splashListener.onNoAD();
                 }
             }
 
@@ -61,8 +58,8 @@ public class BaiduSplashRequest extends SplashAdRequest {
             public void onAdClick() {
                 // 广告点击回调
                 LogUtils.i("BaiduSplashAdRequest  onAdClick()");
-                if (getClickCheckListener(BaiduSplashRequest.this) != null) {
-                    getClickListener(BaiduSplashRequest.this).onADClicked(adItem);
+                if (splashListener != null) {
+                    splashListener.onADClicked(adItem);
                 }
             }
 
@@ -78,8 +75,8 @@ public class BaiduSplashRequest extends SplashAdRequest {
             public void onAdDismissed() {
                 // 广告关闭回调
                 LogUtils.i("BaiduSplashAdRequest  onAdDismissed");
-                if (getDismissCheckListener(BaiduSplashRequest.this) != null) {
-                    getDismissListener(BaiduSplashRequest.this).onADDismissed();
+                if (splashListener != null) {
+                    splashListener.onADDismissed();
                 }
             }
 
@@ -107,44 +104,4 @@ public class BaiduSplashRequest extends SplashAdRequest {
         SplashAd splashAd = new SplashAd(activity, adItem.getPosId(), requestParameters, listener);
         splashAd.loadAndShow(container);
     }
-
-    /**
-     * Every accessor below returns the same splashListener field. The Check and plain variants can
-     * be used interchangeably.
-     */
-    public static SplashAdListener getFailCheckListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-    public static SplashAdListener getFailListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-
-    public static SplashAdListener getDismissCheckListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-    public static SplashAdListener getDismissListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-    public static SplashAdListener getPresentCheckListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-    public static SplashAdListener getPresentListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-
-    public static SplashAdListener getClickCheckListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-    public static SplashAdListener getClickListener(BaiduSplashRequest baiduSplashRequest) {
-        return baiduSplashRequest.splashListener;
-    }
-
-
 }

@@ -249,8 +249,8 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
                     if (finalAppAdType == 1 && nativeAdData.getAppStatus() == 4 && nativeAdData.getProgress() > 0) {
                         // The flag is set only when a callback exists, so a change arriving before
                         // setAdCallBack does not use up the single report.
-                        if (adCallback != null && !getAdDownloadReported(BaseNativeAdView.this)) {
-                            setAdDownloadReported(BaseNativeAdView.this, true);
+                        if (adCallback != null && !adDownloadReported) {
+                            adDownloadReported = true;
                             adCallback.onAdDownload();
                         }
                     }
@@ -483,9 +483,9 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
                         LogUtils.iTag("FeedAdLog", "onDownloadActive--" + currBytes);
                         // The flag is set only when a callback exists, so the single report is
                         // kept for when one is attached.
-                        if (!getDownloadStarted(BaseNativeAdView.this)) {
+                        if (!downloadStarted) {
                             if (adCallback != null) {
-                                setDownloadStarted(BaseNativeAdView.this, true);
+                                downloadStarted = true;
                                 adCallback.onAdDownload();
                             }
                         }
@@ -544,18 +544,6 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
 
     public abstract void resetAdViews();
 
-    public static boolean getAdDownloadReported(BaseNativeAdView baseNativeAdView) {
-        return baseNativeAdView.adDownloadReported;
-    }
-
-    /**
-     * Returns the value it was given.
-     */
-    public static boolean setAdDownloadReported(BaseNativeAdView baseNativeAdView, boolean adReported) {
-        baseNativeAdView.adDownloadReported = adReported;
-        return adReported;
-    }
-
     public abstract void setAdType(int adType);
 
     public abstract void setInteractionType(int interactionType);
@@ -578,17 +566,5 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
         void onAdClose();
 
         void onAdDownload();
-    }
-
-    public static boolean getDownloadStarted(BaseNativeAdView baseNativeAdView) {
-        return baseNativeAdView.downloadStarted;
-    }
-
-    /**
-     * Returns the value it was given.
-     */
-    public static boolean setDownloadStarted(BaseNativeAdView baseNativeAdView, boolean started) {
-        baseNativeAdView.downloadStarted = started;
-        return started;
     }
 }
