@@ -1,5 +1,6 @@
 package ad.provider;
 
+import ad.video.AdPrefKeys;
 import ads.listener.CachedAdRequest;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -20,7 +21,7 @@ import java.util.UUID;
  */
 public class FullScreenVideoAdLoader extends CachedAdRequest {
     private TTAdNative adNative;
-    private TTAdNative.FullScreenVideoAdListener listener2;
+    private TTAdNative.FullScreenVideoAdListener fullScreenVideoAdListener;
 
 
     public FullScreenVideoAdLoader(AdConfig adItem) {
@@ -34,7 +35,7 @@ public class FullScreenVideoAdLoader extends CachedAdRequest {
      */
     public FullScreenVideoAdLoader(AdConfig adItem, TTAdNative.FullScreenVideoAdListener listener) {
         super(adItem);
-        this.listener2 = listener;
+        this.fullScreenVideoAdListener = listener;
         adNative = TTAdManagerHolder.get().createAdNative(Utils.getApp());
     }
 
@@ -48,14 +49,14 @@ public class FullScreenVideoAdLoader extends CachedAdRequest {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
-        if (listener2 != null) {
-            adNative.loadFullScreenVideoAd(adSlot, listener2);
+        if (fullScreenVideoAdListener != null) {
+            adNative.loadFullScreenVideoAd(adSlot, fullScreenVideoAdListener);
         } else {
             adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     // Every failure path sets state 4. Only a successful load reaches state 3.
-                    state = 4;
+                    state = STATE_FAILED;
                     AdLogger.eTag("AcmeAd", "请求头条全屏视频广告失败:  " + adItem.getPosId() + "--error msg: -" + message + "--error code:" + code);
                     if (listener != null) {
                         listener.fail(adItem, message);
@@ -67,7 +68,7 @@ public class FullScreenVideoAdLoader extends CachedAdRequest {
                     // A null ad counts as a failed load: the listener gets the message "count = 0"
                     // and nothing is cached.
                     if (ad == null) {
-                        state = 4;
+                        state = STATE_FAILED;
                         if (listener != null) {
                             listener.fail(adItem, "count = 0");
                         }
@@ -130,9 +131,9 @@ public class FullScreenVideoAdLoader extends CachedAdRequest {
                     }
                     // This is set after the success call, so a listener reading state there still
                     // sees the previous value.
-                    state = 3;
+                    state = STATE_COMPLETE;
                     // remember when this position last loaded an ad
-                    AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), time);
+                    AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), time);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package ad.provider;
 
+import ad.video.AdPrefKeys;
 import ad.manager.AdManager;
 import ads.listener.AdRequest;
 import ads.model.AdConfig;
@@ -84,7 +85,7 @@ public class InteractionExpressAdLoader extends AdRequest {
                     AdLogger.eTag("AcmeAd", "头条插屏模板广告渲染失败 onRenderFail:  " + msg + " code:" + code + "  " + adItem.getPosId());
                     // Unlike the other callbacks, this path does not need the tag, so a render
                     // failure is always reported.
-                    state = 4;
+                    state = STATE_FAILED;
                     if (listener != null) {
                         listener.fail(adItem, msg + "---" + code);
                     }
@@ -103,7 +104,7 @@ public class InteractionExpressAdLoader extends AdRequest {
                             // It fires once per ad that renders successfully.
                             listener.success(adItem, ads.size());
                         }
-                        state = 3;
+                        state = STATE_COMPLETE;
                     }
                 }
             });
@@ -115,32 +116,32 @@ public class InteractionExpressAdLoader extends AdRequest {
 
     @Override
     public void requestAd() {
-        if (state == 5) {
+        if (state == STATE_CANCEL) {
             return;
         }
         AdLogger.iTag("AcmeAd", "TtInteractionExpressAdRequest requestAd" + adItem.toString());
         // This 350 dp fallback width is kept when the computed width is not positive or the screen
         // lookup throws.
-        int dpWith =  (350);
+        int dpWidth = 350;
         try {
             // Screen width in dp minus 12 dp of margin. For example, 360 dp becomes 348.
             int adWidth = SizeUtils.px2dp(ScreenUtils.getAppScreenWidth()) - 12;// 边距缩进
             if (adWidth> 0) {
-                dpWith = adWidth;
+                dpWidth = adWidth;
             }
         }catch (Exception ex) {
             ex.printStackTrace();
         }
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adItem.getPosId())
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(dpWith,0)
+                .setExpressViewAcceptedSize(dpWidth,0)
                 .setAdCount(1)
                 .build();
-        adNative.loadInteractionExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int error, String msg) {
-                state = 4;
+                state = STATE_FAILED;
                 AdLogger.eTag("AcmeAd", "请求头条插屏模板广告失败:  " + adItem.getPosId() + "--error msg: -" + msg + "--error code:" + error);
                 if (listener != null) {
                     listener.fail(adItem, error + "---" + msg);
@@ -151,7 +152,7 @@ public class InteractionExpressAdLoader extends AdRequest {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // A null or empty result is treated the same as onError.
                 if (ads == null || ads.size() == 0) {
-                    state = 4;
+                    state = STATE_FAILED;
                     if (listener != null) {
                         listener.fail(adItem, "count = 0");
                     }
@@ -163,7 +164,7 @@ public class InteractionExpressAdLoader extends AdRequest {
                 bindExpressAds(ads, requestTime);
                 AdLogger.iTag("AcmeAd", "头条插屏模板:  RxBus  " + adItem.getPosId());
                 // Stores the load time for this position id, written after rendering has started.
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), requestTime);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), requestTime);
             }
         });
         // request is reported only after the load has been issued, so any callback delivered

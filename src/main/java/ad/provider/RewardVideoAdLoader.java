@@ -1,5 +1,6 @@
 package ad.provider;
 
+import ad.video.AdPrefKeys;
 import ads.listener.CachedAdRequest;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -22,7 +23,7 @@ import java.util.UUID;
 public class RewardVideoAdLoader extends CachedAdRequest {
 
     private TTAdNative adNative;
-    private TTAdNative.RewardVideoAdListener listener3;
+    private TTAdNative.RewardVideoAdListener rewardVideoAdListener;
 
 
     public RewardVideoAdLoader(AdConfig adItem) {
@@ -36,7 +37,7 @@ public class RewardVideoAdLoader extends CachedAdRequest {
      */
     public RewardVideoAdLoader(AdConfig adItem, TTAdNative.RewardVideoAdListener listener) {
         super(adItem);
-        this.listener3 = listener;
+        this.rewardVideoAdListener = listener;
         adNative = TTAdManagerHolder.get().createAdNative(Utils.getApp());
     }
 
@@ -51,14 +52,14 @@ public class RewardVideoAdLoader extends CachedAdRequest {
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向
                 .build();
-        if (listener3 != null) {
-            adNative.loadRewardVideoAd(adSlot, listener3);
+        if (rewardVideoAdListener != null) {
+            adNative.loadRewardVideoAd(adSlot, rewardVideoAdListener);
         } else {
             adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     // Every failure path sets state 4. Only a completed load reaches state 3.
-                    state = 4;
+                    state = STATE_FAILED;
                     AdLogger.eTag("AcmeAd", "请求头条激励视频广告失败:  " + adItem.getPosId() + "--error msg: -" + message + "--error code:" + code);
                     if (listener != null) {
                         listener.fail(adItem, message);
@@ -70,7 +71,7 @@ public class RewardVideoAdLoader extends CachedAdRequest {
                     // A null ad sets the failure state and returns before anything is cached or
                     // its load time stored.
                     if (ad == null) {
-                        state = 4;
+                        state = STATE_FAILED;
                         AdLogger.eTag("AcmeAd", "请求头条激励视频广告失败:  " + adItem.getPosId() + "--返回的广告为空 -");
                         return;
                     }
@@ -90,8 +91,7 @@ public class RewardVideoAdLoader extends CachedAdRequest {
                     // already read it from the cache.
                     cacheJob.add(aggAd);
 
-                    TTRewardVideoAd finalAd = ad;
-                    finalAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override
                         public void onAdShow() {
@@ -133,7 +133,7 @@ public class RewardVideoAdLoader extends CachedAdRequest {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                        public void onRewardVerify(boolean verify, int amount, String name, int code, String msg) {
 
                         }
 
@@ -148,9 +148,9 @@ public class RewardVideoAdLoader extends CachedAdRequest {
                     }
                     // This is set after the success call, so the listener still observes the state
                     // from before this load finished.
-                    state = 3;
+                    state = STATE_COMPLETE;
                     // remember when this position last loaded an ad
-                    AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), time);
+                    AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), time);
                 }
 
                 @Override

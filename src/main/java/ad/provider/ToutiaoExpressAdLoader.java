@@ -1,5 +1,6 @@
 package ad.provider;
 
+import ad.video.AdPrefKeys;
 import ad.manager.AdManager;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -109,7 +110,7 @@ public class ToutiaoExpressAdLoader extends AdRequest {
                         }
                         // Set after the listener call, so the listener still sees the previous
                         // state.
-                        state = 3;
+                        state = STATE_COMPLETE;
                     }
                 }
             });
@@ -120,7 +121,7 @@ public class ToutiaoExpressAdLoader extends AdRequest {
 
     @Override
     public void requestAd() {
-        if (state == 5) {
+        if (state == STATE_CANCEL) {
             return;
         }
         AdLogger.iTag("SampleAd", "ToutiaoExpressAdRequest requestAd" + adItem.toString());
@@ -179,7 +180,7 @@ public class ToutiaoExpressAdLoader extends AdRequest {
                 cacheAds(ads, time);
                 AdLogger.iTag("SampleAd", "头条模板:  RxBus  " + adItem.getPosId());
                 // The request time is stored at load, before any ad has rendered or been cached.
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), time);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), time);
             }
         });
         if (listener != null) {

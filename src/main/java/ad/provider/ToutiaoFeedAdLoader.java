@@ -1,5 +1,6 @@
 package ad.provider;
 
+import ad.video.AdPrefKeys;
 import lib.image.core.ImageLoader;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -40,7 +41,7 @@ public class ToutiaoFeedAdLoader extends AdRequest {
     public void requestAd() {
         // A state of 5 makes this call a no-op. No slot is built, nothing is loaded and
         // listener.request is not called.
-        if (state == 5) {
+        if (state == STATE_CANCEL) {
             return;
         }
 
@@ -94,10 +95,10 @@ public class ToutiaoFeedAdLoader extends AdRequest {
                     }
                     AdLogger.iTag("SampleAd", "头条广告getImageMode:   " + ad.getImageMode());
                 }
-                state = 3;
+                state = STATE_COMPLETE;
                 // Keyed by position id, so each slot keeps only the time of its latest non-empty
                 // load.
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), time);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), time);
                 if (listener != null) {
                     listener.success(adItem, ads.size());
                 }

@@ -17,9 +17,9 @@ public class BannerAdLoader {
      * Reset only when it reaches 5, not on success, so at most four retries run between resets.
      */
     private static int failCount = 0;
-    public static int setAdIndex(int windowIndex){
-        adIndex = windowIndex;
-        return windowIndex;
+    public static int setAdIndex(int index){
+        adIndex = index;
+        return index;
     }
 
     /**
@@ -44,22 +44,21 @@ public class BannerAdLoader {
         requestBannerAd(forceLoad, nextIndex, adRequestListener);
     }
 
-    public static void requestBannerAd(boolean request_immediate){
-        requestBannerAd(request_immediate, 0, null);
+    public static void requestBannerAd(boolean forceLoad){
+        requestBannerAd(forceLoad, 0, null);
     }
 
-    public static void requestBannerAd(boolean request_immediate, AdRequestListener adRequestListener){
-        requestBannerAd(request_immediate, 0, adRequestListener);
+    public static void requestBannerAd(boolean forceLoad, AdRequestListener adRequestListener){
+        requestBannerAd(forceLoad, 0, adRequestListener);
     }
 
-    public static void requestBannerAd(boolean request_immediate, int index, AdRequestListener adRequestListener){
+    public static void requestBannerAd(boolean forceLoad, int index, AdRequestListener adRequestListener){
         boolean connected = NetworkUtils.isConnected();
         // With no connection nothing is scheduled and the listener is never called, so a retry
         // chain stops without notice.
         if(!connected){
             return;
         }
-        int time = 30;
-        TaskExecutor.executeByFixed(time, new BannerConfigTask(request_immediate, index, adRequestListener));
+        TaskExecutor.executeByFixed(30, new BannerConfigTask(forceLoad, index, adRequestListener));
     }
 }

@@ -23,8 +23,7 @@ public final class BannerConfigTask extends TaskExecutor.TaskCallback<AdConfig> 
 
     @Override
     public AdConfig doInBackground() throws Throwable {
-        AdConfig config = AdConfigInitializer.getBannerAdConfig(forceLoad, index);
-        return config;
+        return AdConfigInitializer.getBannerAdConfig(forceLoad, index);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class InteractionAdLoader {
     /**
      * 重试，使用下一个广告索引
      */
-    private static void retryInteractionAd(boolean request_immediate, AdRequestListener adRequestListener){
+    private static void retryInteractionAd(boolean forceLoad, AdRequestListener adRequestListener){
         // For example, a config with index 2 makes this retry ask for index 3.
         int nextIndex = ++adIndex;
         failCount++;
@@ -41,25 +41,25 @@ public class InteractionAdLoader {
 
             return;
         }
-        requestInteractionAd(request_immediate, nextIndex, adRequestListener);
+        requestInteractionAd(forceLoad, nextIndex, adRequestListener);
     }
 
     /**
      * This starts at adIndex + 1, while requestInteractionAd starts at index 0.
      */
-    public static void loadInteractionAd(boolean request_immediate, AdRequestListener adRequestListener){
-        retryInteractionAd(request_immediate, adRequestListener);
+    public static void loadInteractionAd(boolean forceLoad, AdRequestListener adRequestListener){
+        retryInteractionAd(forceLoad, adRequestListener);
     }
 
-    public static void requestInteractionAd(boolean request_immediate){
-        requestInteractionAd(request_immediate, 0, null);
+    public static void requestInteractionAd(boolean forceLoad){
+        requestInteractionAd(forceLoad, 0, null);
     }
 
-    public static void requestInteractionAd(boolean request_immediate, AdRequestListener adRequestListener){
-        requestInteractionAd(request_immediate, 0, adRequestListener);
+    public static void requestInteractionAd(boolean forceLoad, AdRequestListener adRequestListener){
+        requestInteractionAd(forceLoad, 0, adRequestListener);
     }
 
-    public static void requestInteractionAd(boolean request_immediate, int index, AdRequestListener adRequestListener){
+    public static void requestInteractionAd(boolean forceLoad, int index, AdRequestListener adRequestListener){
         boolean connected = NetworkUtils.isConnected();
         // Without a connection no callback is made, so a retry chain ends without the no_ad
         // failure.
@@ -69,7 +69,7 @@ public class InteractionAdLoader {
 
         // The config is fetched on the calling thread, unlike the banner and native loaders, which
         // go through TaskExecutor.
-        AdConfig config = AdConfigInitializer.getInteractionAdConfig(request_immediate, index);
+        AdConfig config = AdConfigInitializer.getInteractionAdConfig(forceLoad, index);
 
         adIndex = config.getIndex();
         int source = config.getSource();
@@ -82,7 +82,7 @@ public class InteractionAdLoader {
                 public void fail(AdConfig adConfig, String reason) {
                     // The retry runs first, then this failure is forwarded, then the listener is
                     // detached.
-                    loadInteractionAd(request_immediate, adRequestListener);
+                    loadInteractionAd(forceLoad, adRequestListener);
                     if(adRequestListener != null){
                         adRequestListener.fail(adConfig, reason);
                     }
@@ -111,7 +111,7 @@ public class InteractionAdLoader {
             adRequest.setRequestListener(new AdRequestListener() {
                 @Override
                 public void fail(AdConfig adConfig, String reason) {
-                    loadInteractionAd(request_immediate, adRequestListener);
+                    loadInteractionAd(forceLoad, adRequestListener);
                     if(adRequestListener != null){
                         adRequestListener.fail(adConfig, reason);
                     }

@@ -17,9 +17,9 @@ public class NativeAdLoader {
      * Reset only when it reaches 5, not on success, so at most four retries run between resets.
      */
     private static int failCount = 0;
-    public static int setAdIndex(int windowIndex){
-        adIndex = windowIndex;
-        return windowIndex;
+    public static int setAdIndex(int index){
+        adIndex = index;
+        return index;
     }
 
     /**
@@ -70,7 +70,6 @@ public class NativeAdLoader {
         if(!connected){
             return;
         }
-        int time = 30;
-        TaskExecutor.executeByFixed(time, new NativeConfigTask(forceLoad, index, style, adRequestListener));
+        TaskExecutor.executeByFixed(30, new NativeConfigTask(forceLoad, index, style, adRequestListener));
     }
 }

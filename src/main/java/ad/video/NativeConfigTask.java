@@ -30,8 +30,7 @@ public final class NativeConfigTask extends TaskExecutor.TaskCallback<AdConfig> 
 
     @Override
     public AdConfig doInBackground() throws Throwable {
-        AdConfig config = AdConfigInitializer.getNativeAdConfig(forceLoad, index);
-        return config;
+        return AdConfigInitializer.getNativeAdConfig(forceLoad, index);
     }
 
     @Override
@@ -44,11 +43,11 @@ public final class NativeConfigTask extends TaskExecutor.TaskCallback<AdConfig> 
         // A source other than 2, 3 or 13 makes no request and never calls the listener.
         switch (config.getSource()) {
             case 2:
-                NativeAdRequest nativeAdRequest2 = new NativeAdRequest(config);
+                NativeAdRequest nativeAdRequest = new NativeAdRequest(config);
                 // Each request gets its own listener, which retries through NativeAdLoader on
                 // failure.
-                nativeAdRequest2.setRequestListener(new NativeSource2Listener(this, nativeAdRequest2));
-                AdManager.get().requestAd(nativeAdRequest2);
+                nativeAdRequest.setRequestListener(new NativeSource2Listener(this, nativeAdRequest));
+                AdManager.get().requestAd(nativeAdRequest);
                 break;
             case 3:
                 ToutiaoExpressAdLoader adRequest = new ToutiaoExpressAdLoader(config);

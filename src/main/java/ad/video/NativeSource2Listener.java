@@ -10,9 +10,9 @@ public class NativeSource2Listener implements AdRequestListener {
     private final NativeAdRequest nativeAdRequest;
 
     public NativeSource2Listener(NativeConfigTask configTask,
-                                 NativeAdRequest nativeAdRequest2) {
+                                 NativeAdRequest nativeAdRequest) {
         this.configTask = configTask;
-        this.nativeAdRequest = nativeAdRequest2;
+        this.nativeAdRequest = nativeAdRequest;
     }
 
     @Override

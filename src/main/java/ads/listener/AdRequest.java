@@ -1,5 +1,6 @@
 package ads.listener;
 
+import ad.video.AdPrefKeys;
 import ads.model.AdConfig;
 import ad.video.AdLogger;
 import app.ad.cache.AdCache;
@@ -63,7 +64,7 @@ public abstract class AdRequest implements RequestState {
         }
         this.state = STATE_RUNNING;
 
-        long lastAdTime = AdCacheStore.getInstance().getLong("key_ad_request_time_" + adItem.getPosId(), 0);
+        long lastAdTime = AdCacheStore.getInstance().getLong(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), 0);
         // 2400 * 1000 ms is 40 minutes. With no stored time the default 0 makes this true, so the
         // queue is cleared.
         boolean expired = System.currentTimeMillis() - lastAdTime > 2400 * 1000;

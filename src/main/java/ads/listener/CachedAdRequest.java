@@ -1,5 +1,6 @@
 package ads.listener;
 
+import ad.video.AdPrefKeys;
 import ads.model.AdConfig;
 import ad.video.AdLogger;
 import app.util.notify.AdCacheStore;
@@ -23,7 +24,7 @@ public abstract class CachedAdRequest extends AdRequest{
         }
         this.state = STATE_RUNNING;
 
-        long lastAdTime = AdCacheStore.getInstance().getLong("key_ad_request_time_" + adItem.getPosId(), 0);
+        long lastAdTime = AdCacheStore.getInstance().getLong(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), 0);
         // 40 minutes, the same limit AdRequest uses; a missing stored time counts as expired.
         boolean expired = System.currentTimeMillis() - lastAdTime > 2400 * 1000;
         if (expired) {

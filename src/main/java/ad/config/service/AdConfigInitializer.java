@@ -108,8 +108,8 @@ public class AdConfigInitializer {
                 Random random = new Random();
                 // nextInt(length) yields 0..length-1, for example 0..3 for the four-entry pool, so
                 // the index always stays inside the array.
-                int anInt = random.nextInt(adIds.length);
-                adId = adIds[anInt];
+                int pickedIndex = random.nextInt(adIds.length);
+                adId = adIds[pickedIndex];
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -130,8 +130,8 @@ public class AdConfigInitializer {
         try {
             String[] adIds = new String[]{"8042748597473549", "6082744597976607", "9042844597479659"};
             Random random = new Random();
-            int anInt = random.nextInt(adIds.length);
-            adId = adIds[anInt];
+            int pickedIndex = random.nextInt(adIds.length);
+            adId = adIds[pickedIndex];
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package ad.gdt.interstitial;
 
+import ad.video.AdPrefKeys;
 import app.util.notify.ActivityTracker;
 import app.util.notify.AdCacheStore;
 import ads.model.AdConfig;
@@ -74,8 +75,8 @@ public class GdtVideoInterstitialAd extends CachedAdRequest {
                 }
                 // The listener is called before state becomes 3, so it still sees the earlier
                 // state.
-                state = 3; // 请求成功
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), adTime);
+                state = STATE_COMPLETE; // 请求成功
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), adTime);
             }
 
             /**
@@ -88,7 +89,7 @@ public class GdtVideoInterstitialAd extends CachedAdRequest {
 
             @Override
             public void onNoAD(AdError error) {
-                state = 4; // 请求失败
+                state = STATE_FAILED; // 请求失败
                 AdLogger.eTag("AdLog", "请求广点通插屏全屏视频广告失败:  " + adItem.getPosId() + "--error msg: -" + error.getErrorMsg() + "--error code:" + error.getErrorCode());
                 if (null != listener) {
                     listener.fail(adItem, error.getErrorMsg());

@@ -1,5 +1,6 @@
 package ad.gdt.interstitial;
 
+import ad.video.AdPrefKeys;
 import ads.listener.AdRequest;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -39,7 +40,7 @@ public class NativeAdRequest extends AdRequest {
 
         // In state 5 the request is dropped: nothing is loaded and neither request, success nor
         // fail reaches the listener.
-        if (state == 5) {
+        if (state == STATE_CANCEL) {
             return;
         }
 
@@ -50,7 +51,7 @@ public class NativeAdRequest extends AdRequest {
                 // A null or empty list counts as a failure with message "count = 0", not as a
                 // success with zero ads.
                 if (list == null || list.size() == 0) {
-                    state = 4;
+                    state = STATE_FAILED;
                     if (listener != null) {
                         listener.fail(adItem, "count = 0");
                     }
@@ -83,20 +84,20 @@ public class NativeAdRequest extends AdRequest {
                 }
 
                 // Success is reported once, after the whole loop, with the number of ads received.
-                state = 3;
+                state = STATE_COMPLETE;
                 //回调广告请求成功
                 if (listener != null) {
                     listener.success(adItem, list.size());
                 }
 
                 //记录完成广告缓存的时间
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), currentTime);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), currentTime);
 
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                state = 4;
+                state = STATE_FAILED;
                 AdLogger.eTag("AppAd", "请求gdt2.0广告失败:  " + adItem.getPosId() + "---" + adError.getErrorMsg() + "--" + adError.getErrorCode());
                 if (listener != null) {
                     listener.fail(adItem, adError.getErrorCode() + "--" + adError.getErrorMsg());

@@ -1,5 +1,6 @@
 package ad.gdt.interstitial;
 
+import ad.video.AdPrefKeys;
 import ads.listener.CachedAdRequest;
 import ads.model.AdConfig;
 import ads.model.AggAd;
@@ -77,9 +78,9 @@ public class RewardVideoAdRequest extends CachedAdRequest {
                     listener.success(adItem, 1);
                 }
                 // State becomes 3 only after the listener has returned.
-                state = 3;
+                state = STATE_COMPLETE;
                 //记录完成广告缓存的时间
-                AdCacheStore.getInstance().put("key_ad_request_time_" + adItem.getPosId(), currentTime);
+                AdCacheStore.getInstance().put(AdPrefKeys.REQUEST_TIME_KEY_PREFIX + adItem.getPosId(), currentTime);
             }
 
 
@@ -135,7 +136,7 @@ public class RewardVideoAdRequest extends CachedAdRequest {
             @Override
             public void onError(AdError error) {
                 // State is set before logging and notifying, so the listener already sees 4.
-                state = 4;
+                state = STATE_FAILED;
                 AdLogger.eTag("AppAd", "请求广点通插屏全屏视频广告失败:  " + adItem.getPosId() + "--" + "error msg: -" + error.getErrorMsg() + "--" + "error code:" + error.getErrorCode());
                 if (listener != null) {
                     listener.fail(adItem, error.getErrorMsg());

@@ -73,10 +73,10 @@ public class SplashAdRequest extends ads.listener.SplashAdRequest {
             }
 
             @Override
-            public void onADTick(long l) {
-                LogUtils.iTag("AppAd", "GdtSplashAdRequest  onADTick...." + l);
-                // l is remaining milliseconds; e.g. 800 sets tickOver, 1200 does not.
-                if (l < 1000) {
+            public void onADTick(long millisUntilFinished) {
+                LogUtils.iTag("AppAd", "GdtSplashAdRequest  onADTick...." + millisUntilFinished);
+                // millisUntilFinished is remaining milliseconds; e.g. 800 sets tickOver, 1200 does not.
+                if (millisUntilFinished < 1000) {
                     tickOver = true;
                 }
             }
@@ -90,7 +90,7 @@ public class SplashAdRequest extends ads.listener.SplashAdRequest {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 LogUtils.iTag("AppAd", "GdtSplashAdRequest onADLoaded");
                 if (splashListener != null) {
                     splashListener.onADLoaded();
