@@ -71,7 +71,7 @@ public class CallChain {
     }
 
     private void end(int code) {
-        if (task.running.compareAndSet(false, true)) {
+        if (task.finished.compareAndSet(false, true)) {
             task.cancelCall();
             task.cancelFuture();
             RequestStatistic statistic = task.client.statistic;
@@ -79,7 +79,7 @@ public class CallChain {
             statistic.statusCode = code;
             statistic.msg = ErrorConstant.getErrMsg(code);
             statistic.rspEnd = System.currentTimeMillis();
-            task.request.onFinish(new DefaultFinishEvent(code, statistic.msg, statistic));
+            task.callback.onFinish(new DefaultFinishEvent(code, statistic.msg, statistic));
         }
     }
 
@@ -101,7 +101,7 @@ public class CallChain {
         public void proceed(Request request, NetworkCallback callback) {
             ClientConfig client = task.client;
             client.setAwcnRequest(request);
-            task.request = callback;
+            task.callback = callback;
             Cache cache = "GET".equalsIgnoreCase(request.getMethod())
                     ? CacheManager.getCache(client.getUrlString(), client.getHeaders()) : null;
             Cache.Entry entry = cache != null ? cache.get(client.getUrlString()) : null;

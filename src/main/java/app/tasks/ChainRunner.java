@@ -2,15 +2,15 @@ package app.tasks;
 
 public class ChainRunner implements Runnable {
 
-    public final CallChain outer;
+    public final CallChain chain;
 
-    public ChainRunner(CallChain o) {
-        outer = o;
+    public ChainRunner(CallChain chain) {
+        this.chain = chain;
     }
 
     @Override
     public void run() {
         // Needs task.call set first; cancelCall sets it back to null.
-        outer.task.call.run();
+        chain.task.call.run();
     }
 }

@@ -5,19 +5,19 @@ package app.tasks;
  */
 public class InterceptorRunner implements Runnable {
 
-    public final CallChain outer;
+    public final CallChain chain;
 
-    public InterceptorRunner(CallChain o) {
-        outer = o;
+    public InterceptorRunner(CallChain chain) {
+        this.chain = chain;
     }
 
     @Override
     public void run() {
         // Start the chain at its first step.
-        outer.new ChainStep(0, outer.task.client.buildRequest(),outer.
+        chain.new ChainStep(0, chain.task.client.buildRequest(),chain.
                 task.
-                request)
-                .proceed(outer.task.client.buildRequest(),
-                        outer.task.request);
+                callback)
+                .proceed(chain.task.client.buildRequest(),
+                        chain.task.callback);
     }
 }

@@ -59,7 +59,7 @@ public class NetworkTask implements CancelableTask {
      * Written by whichever thread sends the request and read by cancel() from another thread,
      * hence volatile.
      */
-    public volatile Cancelable cancelable2 = null;
+    public volatile Cancelable cancelable = null;
     public volatile boolean cancelled = false;
     public volatile AtomicBoolean finished = null;
     public int retryCount = 0;
@@ -72,9 +72,9 @@ public class NetworkTask implements CancelableTask {
 
     public NetworkTask(RequestTask task, Cache cache, Cache.Entry cacheEntry) {
         context = task;
-        // This shares the owning task's running flag, so setting finished here also marks the
+        // This shares the owning task's finished flag, so setting finished here also marks the
         // RequestTask as finished.
-        this.finished = task.running;
+        this.finished = task.finished;
         this.cache = cache;
         this.cacheEntry = cacheEntry;
         Map<String, String> headers = task.client.getHeaders();
@@ -98,14 +98,14 @@ public class NetworkTask implements CancelableTask {
             if (NetworkSwitches.isRequestDelayRetryForNoNetwork()) {
                 // A statusCode of -200 marks that the one delayed retry has already been used. The
                 // second pass without network falls through and fails.
-                if (statistic.statusCode != -200) {
-                    statistic.statusCode = -200;
+                if (statistic.statusCode != ErrorConstant.ERROR_NO_NETWORK) {
+                    statistic.statusCode = ErrorConstant.ERROR_NO_NETWORK;
                     // Retry once after a delay of 1s.
                     ThreadPoolExecutorFactory.submitScheduledTask(new PriorityTaskSubmitter(this), 1000, TimeUnit.MILLISECONDS);
                     return;
                 }
             }
-            if (ALog.isPrintLog(2)) {
+            if (ALog.isPrintLog(ALog.Level.I)) {
                 ALog.i(TAG, "network unavailable", context.key, "NetworkStatus", NetworkStatusHelper.getStatus());
             }
             // The task is marked finished, its future cancelled and the statistic filled before
@@ -113,10 +113,10 @@ public class NetworkTask implements CancelableTask {
             finished.set(true);
             context.cancelFuture();
             statistic.isDone.set(true);
-            statistic.statusCode = -200;
-            statistic.msg = ErrorConstant.getErrMsg(-200);
+            statistic.statusCode = ErrorConstant.ERROR_NO_NETWORK;
+            statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_NO_NETWORK);
             statistic.rspEnd = System.currentTimeMillis();
-            context.request.onFinish(new DefaultFinishEvent(-200, null, statistic));
+            context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_NO_NETWORK, null, statistic));
             return;
         }
         // No network requests are allowed in the background
@@ -129,21 +129,21 @@ public class NetworkTask implements CancelableTask {
         ) {
             finished.set(true);
             context.cancelFuture();
-            if (ALog.isPrintLog(2)) {
+            if (ALog.isPrintLog(ALog.Level.I)) {
                 ALog.i(TAG, "request forbidden in background", context.key, "url", context.client.getUrl());
             }
             statistic.isDone.set(true);
-            statistic.statusCode = -205;
-            statistic.msg = ErrorConstant.getErrMsg(-205);
+            statistic.statusCode = ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG;
+            statistic.msg = ErrorConstant.getErrMsg(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG);
             statistic.rspEnd = System.currentTimeMillis();
-            context.request.onFinish(new DefaultFinishEvent(-205, null, statistic));
-            ExceptionStatistic stat = new ExceptionStatistic(-205, null, "rt");
+            context.callback.onFinish(new DefaultFinishEvent(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG, null, statistic));
+            ExceptionStatistic stat = new ExceptionStatistic(ErrorConstant.ERROR_REQUEST_FORBIDDEN_IN_BG, null, "rt");
             stat.host = context.client.getUrl().host();
             stat.url = context.client.getUrlString();
             AppMonitor.getInstance().commitStat(stat);
             return;
         }
-        if (ALog.isPrintLog(2)) {
+        if (ALog.isPrintLog(ALog.Level.I)) {
             ALog.i(TAG, "exec request", context.key, "retryTimes", context.client.retryTimes);
         }
         if (NetworkSwitches.isGetSessionAsyncEnable()) {
@@ -208,21 +208,21 @@ public class NetworkTask implements CancelableTask {
      * @param session          The session acquired by the asynchronous request. If it is null, you need to obtain a session synchronously.
      * @param sessionCenter    Session center
      * @param url              Original url
-     * @param nonDefaultPorted whether url contain nonDefaultPort
+     * @param nonDefaultPort whether url contain nonDefaultPort
      * @return the session to send the request on
      */
-    private Session resolveSession(Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPorted) {
+    private Session resolveSession(Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPort) {
         RequestStatistic statistic = context.client.statistic;
         // The pooled lookup is skipped when the client disallows sessions, the port is
         // non-default, or a proxy is active. In those cases a new session is built from scheme and
         // host.
-        if (session == null && context.client.canUseSession() && !nonDefaultPorted && !NetworkStatusHelper.isProxy()) {
+        if (session == null && context.client.canUseSession() && !nonDefaultPort && !NetworkStatusHelper.isProxy()) {
             session = sessionCenter.get(url, c.b, 0);
         }
         if (session == null) {
             ALog.i(TAG, "create HttpSession with local DNS", context.key);
-            String url0 = StringUtils.concatString(url.scheme(), "://", url.host());
-            session = new d(GlobalAppRuntimeInfo.getContext(), new a(url0, context.key, null));
+            String schemeHost = StringUtils.concatString(url.scheme(), "://", url.host());
+            session = new d(GlobalAppRuntimeInfo.getContext(), new a(schemeHost, context.key, null));
         }
         if (statistic.spdyRequestSend) {
             statistic.degraded = 1;
@@ -234,8 +234,8 @@ public class NetworkTask implements CancelableTask {
     /**
      * Lets AsyncSessionCallback and SessionFetchTask reach the private method.
      */
-    public static Session callResolveSession(NetworkTask task, Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPorted) {
-        return task.resolveSession(session, sessionCenter, url, nonDefaultPorted);
+    public static Session callResolveSession(NetworkTask task, Session session, SessionCenter sessionCenter, HttpUrl url, boolean nonDefaultPort) {
+        return task.resolveSession(session, sessionCenter, url, nonDefaultPort);
     }
 
     // Picks the session center for the request's app key and environment.
@@ -283,7 +283,7 @@ public class NetworkTask implements CancelableTask {
         statistic.reqStart = System.currentTimeMillis();
         // Kept so cancel() can abort the request while it is in flight; a cancel that came while
         // it was being sent found no handle, so it is aborted here.
-        cancelable2 = session.request(newRequest, new RequestStatisticCallback(this, newRequest, statistic));
+        cancelable = session.request(newRequest, new RequestStatisticCallback(this, newRequest, statistic));
         if (cancelled) {
             cancel();
         }
@@ -383,10 +383,10 @@ public class NetworkTask implements CancelableTask {
     @Override
     public void cancel() {
         // The flag is set first, so a run or send that has not yet started will skip. A request
-        // already sent is aborted through cancelable2.
+        // already sent is aborted through cancelable.
         cancelled = true;
-        if (cancelable2 != null)
-            cancelable2.cancel();
+        if (cancelable != null)
+            cancelable.cancel();
     }
 
     /**
@@ -406,11 +406,11 @@ public class NetworkTask implements CancelableTask {
          * Chunks are numbered from 1. The return value is one past the last index, so 3 chunks
          * return 4.
          */
-        public int dispatchTo(NetworkCallback callback, int callId) {
+        public int dispatchTo(NetworkCallback callback, int total) {
             callback.onResponseCode(statusCode, headers);
             int index = 1;
             for (ByteArray chunk : chunks) {
-                callback.onDataReceiveSize(index, callId, chunk);
+                callback.onDataReceiveSize(index, total, chunk);
                 ++index;
             }
             return index;

@@ -71,7 +71,7 @@ public class RequestStatisticCallback implements RequestCb {
             owner.response = new NetworkTask.ResponseData(200, owner.cacheEntry.responseHeaders);
             byte[] data = owner.cacheEntry.data != null ? owner.cacheEntry.data : new byte[0];
             owner.response.chunks.add(ByteArray.wrap(Arrays.copyOf(data, data.length)));
-            owner.response.dispatchTo(owner.context.request, data.length);
+            owner.response.dispatchTo(owner.context.callback, data.length);
             return;
         }
         this.headers = headers;
@@ -79,7 +79,7 @@ public class RequestStatisticCallback implements RequestCb {
         if (code == 200 && owner.cache != null) {
             owner.responseBuffer = new ByteArrayOutputStream(Math.max(contentLength, 0));
         }
-        owner.context.request.onResponseCode(code, headers);
+        owner.context.callback.onResponseCode(code, headers);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RequestStatisticCallback implements RequestCb {
         if (owner.responseBuffer != null) {
             owner.responseBuffer.write(data.getBuffer(), 0, data.getDataLength());
         }
-        owner.context.request.onDataReceiveSize(++index, contentLength, data);
+        owner.context.callback.onDataReceiveSize(++index, contentLength, data);
     }
 
     @Override
@@ -121,15 +121,15 @@ public class RequestStatisticCallback implements RequestCb {
         statistic.statusCode = code;
         statistic.msg = msg;
         statistic.rspEnd = System.currentTimeMillis();
-        owner.context.request.onFinish(new DefaultFinishEvent(code, msg, statistic));
+        owner.context.callback.onFinish(new DefaultFinishEvent(code, msg, statistic));
     }
 
     /**
-     * The next attempt gets a fresh running flag, so this attempt's late events stay dropped.
+     * The next attempt gets a fresh finished flag, so this attempt's late events stay dropped.
      */
     private NetworkTask startNext(Cache cache, Cache.Entry cacheEntry) {
         RequestTask context = owner.context;
-        context.running = new AtomicBoolean();
+        context.finished = new AtomicBoolean();
         NetworkTask next = new NetworkTask(context, cache, cacheEntry);
         context.call = next;
         ThreadPoolExecutorFactory.submitPriorityTask(next, ThreadPoolExecutorFactory.Priority.NORMAL);

@@ -7,22 +7,22 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RequestTask {
-    public volatile AtomicBoolean running;
+    public volatile AtomicBoolean finished;
     public final String key;
-    public NetworkCallback request;
+    public NetworkCallback callback;
 
     public final ClientConfig client;
 
     public volatile CancelableTask call;
     public volatile Future future;
 
-    public RequestTask(ClientConfig client, NetworkCallback request) {
-        this.running = new AtomicBoolean();
+    public RequestTask(ClientConfig client, NetworkCallback callback) {
+        this.finished = new AtomicBoolean();
         this.call = null;
         this.future = null;
         this.client = client;
         this.key = client.key;
-        this.request = request;
+        this.callback = callback;
     }
 
     public void cancelFuture() {

@@ -10,16 +10,16 @@ import anet.channel.util.HttpUrl;
 public class SessionFetchTask implements Runnable {
 
     public final NetworkTask owner;
-    public final SessionCenter SessionCenter;
+    public final SessionCenter sessionCenter;
     public final HttpUrl url;
     public final RequestStatistic statistic;
     public final HttpUrl originalUrl;
     public final boolean nonDefaultPort;
 
-    public SessionFetchTask(NetworkTask owner, SessionCenter SessionCenter, HttpUrl url, RequestStatistic statistic, HttpUrl originalUrl,
+    public SessionFetchTask(NetworkTask owner, SessionCenter sessionCenter, HttpUrl url, RequestStatistic statistic, HttpUrl originalUrl,
             boolean nonDefaultPort) {
         this.owner = owner;
-        this.SessionCenter = SessionCenter;
+        this.sessionCenter = sessionCenter;
         this.url = url;
         this.statistic = statistic;
         this.originalUrl = originalUrl;
@@ -29,12 +29,12 @@ public class SessionFetchTask implements Runnable {
     @Override
     public void run() {
         long start = System.currentTimeMillis();
-        Session spdySession = SessionCenter.get(url, c.a, 3000);
+        Session spdySession = sessionCenter.get(url, c.a, 3000);
         statistic.connWaitTime = System.currentTimeMillis() - start;
         // Records whether a SPDY session was actually obtained.
         statistic.spdyRequestSend = spdySession != null;
         // A null SPDY session falls back to HTTP on the original URL rather than the cname one.
-        Session session = NetworkTask.callResolveSession(owner, spdySession, SessionCenter, originalUrl, nonDefaultPort);
+        Session session = NetworkTask.callResolveSession(owner, spdySession, sessionCenter, originalUrl, nonDefaultPort);
         NetworkTask.callSendRequest(owner, session, owner.context.client.getRequest());
     }
 }

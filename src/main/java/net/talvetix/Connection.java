@@ -79,7 +79,7 @@ public interface Connection extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
         {
-            StatisticData localStatisticData;
+            StatisticData statisticData;
             // Each case checks the token, runs the method, writes the no-exception header and then
             // the result. The proxy reads in exactly this order.
             switch (code){
@@ -93,41 +93,41 @@ public interface Connection extends IInterface {
                     return true;
                 case TRANSACTION_getStatisticData:
                     data.enforceInterface(DESCRIPTOR);
-                    localStatisticData = getStatisticData();
+                    statisticData = getStatisticData();
                     reply.writeNoException();
                     // A presence flag comes before the payload: 1 followed by the serialized
                     // object, or 0 for null.
-                    if (localStatisticData != null) {
+                    if (statisticData != null) {
                         reply.writeInt(1);
-                        reply.writeSerializable(localStatisticData);
+                        reply.writeSerializable(statisticData);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_getConnHeadFields:
                     data.enforceInterface(DESCRIPTOR);
-                    Map localMap = getConnHeadFields();
+                    Map headers = getConnHeadFields();
                     reply.writeNoException();
-                    reply.writeMap(localMap);
+                    reply.writeMap(headers);
                     return true;
                 case TRANSACTION_getDesc:
                     data.enforceInterface(DESCRIPTOR);
-                    String str = getDesc();
+                    String desc = getDesc();
                     reply.writeNoException();
-                    reply.writeString(str);
+                    reply.writeString(desc);
                     return true;
                 case TRANSACTION_getStatusCode:
                     data.enforceInterface(DESCRIPTOR);
-                    int i = getStatusCode();
+                    int statusCode = getStatusCode();
                     reply.writeNoException();
-                    reply.writeInt(i);
+                    reply.writeInt(statusCode);
                     return true;
                 case TRANSACTION_getInputStream:
                     data.enforceInterface(DESCRIPTOR);
-                    RemoteInputStream localRemoteInputStream = getInputStream();
+                    RemoteInputStream inputStream = getInputStream();
                     reply.writeNoException();
                     // The stream is sent as a binder, or as null when there is none.
-                    reply.writeStrongBinder(localRemoteInputStream != null ? localRemoteInputStream.asBinder() : null);
+                    reply.writeStrongBinder(inputStream != null ? inputStream.asBinder() : null);
                     return true;
             }
 
@@ -173,7 +173,7 @@ public interface Connection extends IInterface {
 
             @Override
             public StatisticData getStatisticData() throws RemoteException {
-                StatisticData localAtomicReference = null;
+                StatisticData statisticData = null;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -185,84 +185,84 @@ public interface Connection extends IInterface {
                     // Only a flag of 1 means an object follows. Any other value leaves the result
                     // null.
                     if (reply.readInt() == 1) {
-                        localAtomicReference = (StatisticData) reply.readSerializable();
+                        statisticData = (StatisticData) reply.readSerializable();
                     }
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return localAtomicReference;
+                return statisticData;
             }
 
             @Override
             public Map getConnHeadFields() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                Map localMap = null;
+                Map headers = null;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(TRANSACTION_getConnHeadFields, data, reply, 0);
                     reply.readException();
                     // Values are unparceled with this class's loader, so any custom types inside
                     // the map must be loadable by it.
-                    localMap = reply.readHashMap(getClass().getClassLoader());
+                    headers = reply.readHashMap(getClass().getClassLoader());
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return localMap;
+                return headers;
             }
 
             @Override
             public String getDesc() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                String str = null;
+                String desc = null;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(TRANSACTION_getDesc, data, reply, 0);
                     reply.readException();
-                    str = reply.readString();
+                    desc = reply.readString();
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return str;
+                return desc;
             }
 
             @Override
             public int getStatusCode() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                int r2 = 0;
+                int statusCode = 0;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(TRANSACTION_getStatusCode, data, reply, 0);
                     reply.readException();
-                    r2 = reply.readInt();
+                    statusCode = reply.readInt();
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return r2;
+                return statusCode;
             }
 
             @Override
             public RemoteInputStream getInputStream() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                RemoteInputStream localRemoteInputStream = null;
+                RemoteInputStream inputStream = null;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(TRANSACTION_getInputStream, data, reply, 0);
                     reply.readException();
                     // A null binder in the reply yields null rather than a proxy.
-                    localRemoteInputStream = RemoteInputStream.RemoteInputStreamStub.asInterface(reply.readStrongBinder());
+                    inputStream = RemoteInputStream.RemoteInputStreamStub.asInterface(reply.readStrongBinder());
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return localRemoteInputStream;
+                return inputStream;
             }
 
         }

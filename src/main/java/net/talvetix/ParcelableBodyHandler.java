@@ -66,23 +66,23 @@ public interface ParcelableBodyHandler extends IInterface
                     return true;
                 case TRANSACTION_isCompleted:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean bool = isCompleted();
+                    boolean completed = isCompleted();
                     reply.writeNoException();
                     // The boolean travels as an int, 1 for true and 0 for false. The proxy treats
                     // any nonzero value as true.
-                    reply.writeInt(bool ? 1 : 0);
+                    reply.writeInt(completed ? 1 : 0);
                     return true;
                 case TRANSACTION_read:
                     data.enforceInterface(DESCRIPTOR);
                     // The caller's buffer arrives here as a fresh array of the same length, and
                     // read fills that copy.
-                    byte[] arrayOfByte = data.createByteArray();
-                    int i = read(arrayOfByte);
+                    byte[] buffer = data.createByteArray();
+                    int count = read(buffer);
                     reply.writeNoException();
                     // The count is written first and the filled array second. The proxy reads them
                     // in this order.
-                    reply.writeInt(i);
-                    reply.writeByteArray(arrayOfByte);
+                    reply.writeInt(count);
+                    reply.writeByteArray(buffer);
                     return true;
             }
 
@@ -109,26 +109,26 @@ public interface ParcelableBodyHandler extends IInterface
             public boolean isCompleted() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                boolean bool = false;
+                boolean completed = false;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(TRANSACTION_isCompleted, data, reply, 0);
                     reply.readException();
                     if (reply.readInt() != 0){
-                        bool = true;
+                        completed = true;
                     }
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return bool;
+                return completed;
             }
 
             @Override
             public int read(byte[] buffer) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                int i = 0;
+                int count = 0;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // The whole buffer is copied out and back on every call, so the cost grows
@@ -136,7 +136,7 @@ public interface ParcelableBodyHandler extends IInterface
                     data.writeByteArray(buffer);
                     this.remote.transact(TRANSACTION_read, data, reply, 0);
                     reply.readException();
-                    i = reply.readInt();
+                    count = reply.readInt();
                     // Copies the returned bytes into the caller's own array. Parcel throws if the
                     // returned length differs from buffer.length.
                     reply.readByteArray(buffer);
@@ -144,7 +144,7 @@ public interface ParcelableBodyHandler extends IInterface
                     reply.recycle();
                     data.recycle();
                 }
-                return i;
+                return count;
             }
         }
     }

@@ -67,10 +67,10 @@ public interface RemoteNetworkGetter extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // The version int is read right after the token, in the order the proxy wrote
                     // it.
-                    RemoteNetwork localRemoteNetwork = get(data.readInt());
+                    RemoteNetwork network = get(data.readInt());
                     reply.writeNoException();
                     // The result is returned as a binder, or null when get returned null.
-                    reply.writeStrongBinder(localRemoteNetwork != null ? localRemoteNetwork.asBinder() : null);
+                    reply.writeStrongBinder(network != null ? network.asBinder() : null);
                     return true;
             }
 
@@ -97,19 +97,19 @@ public interface RemoteNetworkGetter extends IInterface {
             public RemoteNetwork get(int version) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                RemoteNetwork localRemoteNetwork = null;
+                RemoteNetwork network = null;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // Written after the interface token, matching the stub's read order.
                     data.writeInt(version);
                     this.remote.transact(TRANSACTION_get, data, reply, 0);
                     reply.readException();
-                    localRemoteNetwork = RemoteNetwork.RemoteNetworkStub.asInterface(reply.readStrongBinder());
+                    network = RemoteNetwork.RemoteNetworkStub.asInterface(reply.readStrongBinder());
                 }finally {
                     reply.recycle();
                     data.recycle();
                 }
-                return localRemoteNetwork;
+                return network;
             }
         }
     }

@@ -13,14 +13,14 @@ public class DataReceivedTask implements Runnable {
      public final ResponseRepeater owner;
      public final ResponseCallback listener;
      public final int index;
-     public final int size;
+     public final int total;
      public final ByteArray data;
 
-     public DataReceivedTask(ResponseRepeater owner, int index, ByteArray data, int size, ResponseCallback listener) {
+     public DataReceivedTask(ResponseRepeater owner, int index, ByteArray data, int total, ResponseCallback listener) {
           this.owner = owner;
           this.index = index;
           this.data = data;
-          this.size = size;
+          this.total = total;
           this.listener = listener;
      }
 
@@ -28,7 +28,7 @@ public class DataReceivedTask implements Runnable {
           // Without streaming, each chunk becomes a progress event carrying its index, its length,
           // the total size and its buffer.
           if(!ResponseRepeater.isStreamEnabled(this.owner)) {
-               DefaultProgressEvent event = new DefaultProgressEvent(this.index, this.data.getDataLength(), this.size, this.data.getBuffer());
+               DefaultProgressEvent event = new DefaultProgressEvent(this.index, this.data.getDataLength(), this.total, this.data.getBuffer());
 
                try {
                     this.listener.onDataReceived(event);
@@ -42,7 +42,7 @@ public class DataReceivedTask implements Runnable {
                     // there. Later chunks are only written.
                     if(ResponseRepeater.getInputStream(this.owner) == null) {
                          ResponseRepeater.setInputStream(this.owner, new DataStream());
-                         ResponseRepeater.getInputStream(this.owner).init(ResponseRepeater.getDispatcher(this.owner), this.size);
+                         ResponseRepeater.getInputStream(this.owner).init(ResponseRepeater.getConfig(this.owner), this.total);
                          ResponseRepeater.getInputStream(this.owner).write(this.data);
                          this.listener.onInputStreamGet(ResponseRepeater.getInputStream(this.owner));
                     } else {

@@ -74,8 +74,7 @@ public class HttpRequestImpl implements HttpRequest {
                     this.headerList = new ArrayList();
                }
 
-               HttpHeaderImpl header = new HttpHeaderImpl(name, value);
-               this.headerList.add(header);
+               this.headerList.add(new HttpHeaderImpl(name, value));
           }
      }
 
@@ -108,7 +107,7 @@ public class HttpRequestImpl implements HttpRequest {
      }
 
      public String getExtProperty(String key) {
-          return this.extProperties == null?null:(String)this.extProperties.get(key);
+          return this.extProperties == null?null:this.extProperties.get(key);
      }
 
      public boolean getFollowRedirects() {
@@ -131,7 +130,7 @@ public class HttpRequestImpl implements HttpRequest {
                int i;
                if(this.headerList != null) {
                     for(i = 0; i < this.headerList.size(); ++i) {
-                         if(this.headerList.get(i) != null && ((Header)this.headerList.get(i)).getName() != null && ((Header)this.headerList.get(i)).getName().equalsIgnoreCase(name)) {
+                         if(this.headerList.get(i) != null && this.headerList.get(i).getName() != null && this.headerList.get(i).getName().equalsIgnoreCase(name)) {
                               matches.add(this.headerList.get(i));
                          }
                     }

@@ -22,12 +22,12 @@ public class ResponseRepeater implements NetworkCallback {
      private ResponseCallback listener;
      private boolean streamEnabled = false;
      private DataStream inputStream = null;
-     private ClientConfig dispatcher = null;
+     private ClientConfig config = null;
      private String tag;
 
-     public ResponseRepeater(ResponseCallback listener, ClientConfig dispatcher) {
+     public ResponseRepeater(ResponseCallback listener, ClientConfig config) {
           this.listener = listener;
-          this.dispatcher = dispatcher;
+          this.config = config;
           if(listener != null) {
                try {
                     // listener state flag 8: the listener wants the body as a stream
@@ -61,8 +61,8 @@ public class ResponseRepeater implements NetworkCallback {
           return repeater.tag;
      }
 
-     public static ClientConfig getDispatcher(ResponseRepeater repeater) {
-          return repeater.dispatcher;
+     public static ClientConfig getConfig(ResponseRepeater repeater) {
+          return repeater.config;
      }
 
      /**
@@ -71,7 +71,7 @@ public class ResponseRepeater implements NetworkCallback {
       * callback or the key changes.
       */
      private void post(Runnable task) {
-          if(this.dispatcher.isSyncCallback()) {
+          if(this.config.isSyncCallback()) {
                task.run();
           } else {
                DualExecutor.submitTask(this.tag != null?this.tag.hashCode():this.hashCode(), task);
@@ -92,7 +92,7 @@ public class ResponseRepeater implements NetworkCallback {
       * queued task keeps its own reference.
       */
      public void onFinish(DefaultFinishEvent event) {
-          if(ALog.isPrintLog(2)) {
+          if(ALog.isPrintLog(ALog.Level.I)) {
                ALog.i("anet.Repeater", "[onFinish] ", this.tag);
           }
 
@@ -113,7 +113,7 @@ public class ResponseRepeater implements NetworkCallback {
      }
 
      public void onResponseCode(int code, Map<String, List<String>> headers) {
-          if(ALog.isPrintLog(2)) {
+          if(ALog.isPrintLog(ALog.Level.I)) {
                ALog.i("anet.Repeater", "[onResponseCode]", this.tag);
           }
 
