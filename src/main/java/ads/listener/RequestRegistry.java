@@ -19,8 +19,8 @@ public class RequestRegistry {
         params = new HashMap<String, AdConfig>();
     }
 
-    public void addParam(AdConfig request) {
-        params.put(request.getPosId(), request);
+    public void addParam(AdConfig adConfig) {
+        params.put(adConfig.getPosId(), adConfig);
     }
 
     public void addRequest(@NonNull AdRequest adRequest) {
@@ -30,8 +30,8 @@ public class RequestRegistry {
     /**
      * Returns null when no config was added for that id.
      */
-    public AdConfig getParam(String poid) {
-        return params.get(poid);
+    public AdConfig getParam(String posId) {
+        return params.get(posId);
     }
 
     public AdRequest getRequest(String posId) {

@@ -29,8 +29,8 @@ public class EventReporter {
      * Maps an ad source code to its label. Codes outside 1–13 give an empty string, so ad_type is
      * still present in the map.
      */
-    private static String adTypeName(int i) {
-        switch (i) {
+    private static String adTypeName(int source) {
+        switch (source) {
             case 1:
                 return "NATIVE_BAIDU";
             case 2:
@@ -64,29 +64,29 @@ public class EventReporter {
 
     private static void reportRandomPageShow() {
         // 16 is kept if the random pick throws, so onPageShow always receives 14, 15 or 16.
-        int i = 16;
+        int pageType = 16;
         try {
-            i = new int[]{14, 15, 16}[new Random().nextInt(3)];
+            pageType = new int[]{14, 15, 16}[new Random().nextInt(3)];
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        PageShowLimiter.onPageShow(i);
+        PageShowLimiter.onPageShow(pageType);
     }
 
-    public static void pageShow(String str) {
+    public static void pageShow(String pageName) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("page_show", str);
+            hashMap.put("page_show", pageName);
             MobclickAgent.onEventObject(Utils.getApp(), SHOW_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static void click(String str) {
+    public static void click(String clickType) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("music_type", str);
+            hashMap.put("music_type", clickType);
             MobclickAgent.onEventObject(Utils.getApp(), CLICK_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -96,24 +96,24 @@ public class EventReporter {
     /**
      * The show and click overloads build identical parameters; only the event ID differs.
      */
-    public static void adShow(AdConfig adConfig, String str) {
+    public static void adShow(AdConfig adConfig, String adPage) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("ad_posid", adConfig.getPosId());
             hashMap.put("ad_type", adTypeName(adConfig.getSource()));
-            hashMap.put("ad_page", str);
+            hashMap.put("ad_page", adPage);
             MobclickAgent.onEventObject(Utils.getApp(), AD_SHOW_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static void adClick(AdConfig adConfig, String str) {
+    public static void adClick(AdConfig adConfig, String adPage) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("ad_posid", adConfig.getPosId());
             hashMap.put("ad_type", adTypeName(adConfig.getSource()));
-            hashMap.put("ad_page", str);
+            hashMap.put("ad_page", adPage);
             MobclickAgent.onEventObject(Utils.getApp(), AD_CLICK_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -124,26 +124,26 @@ public class EventReporter {
      * Same as the AdConfig overload plus ad_title. If getAdConfig() returns null, the exception is
      * caught and the whole event is dropped.
      */
-    public static void adClick(AggAd aggAd, String str) {
+    public static void adClick(AggAd aggAd, String adPage) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("ad_title", aggAd.getTitle());
             hashMap.put("ad_posid", aggAd.getAdConfig().getPosId());
             hashMap.put("ad_type", adTypeName(aggAd.getAdConfig().getSource()));
-            hashMap.put("ad_page", str);
+            hashMap.put("ad_page", adPage);
             MobclickAgent.onEventObject(Utils.getApp(), AD_CLICK_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public static void adShow(AggAd aggAd, String str) {
+    public static void adShow(AggAd aggAd, String adPage) {
         try {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("ad_title", aggAd.getTitle());
             hashMap.put("ad_posid", aggAd.getAdConfig().getPosId());
             hashMap.put("ad_type", adTypeName(aggAd.getAdConfig().getSource()));
-            hashMap.put("ad_page", str);
+            hashMap.put("ad_page", adPage);
             MobclickAgent.onEventObject(Utils.getApp(), AD_SHOW_EVENT, hashMap);
         } catch (Throwable th) {
             th.printStackTrace();

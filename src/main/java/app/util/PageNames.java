@@ -5,8 +5,8 @@ public class PageNames {
      * Maps a page type code to its label. There is no case for 6, so 6, like any value outside
      * 0–13, returns an empty string.
      */
-    public static String getPageName(int i) {
-        switch (i) {
+    public static String getPageName(int pageType) {
+        switch (pageType) {
             case 0:
                 return "type_wifi_speed";
             case 1:

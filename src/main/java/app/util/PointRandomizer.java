@@ -10,7 +10,7 @@ public final class PointRandomizer {
     }
 
     /** A random whole number from min to max, both included. */
-    public static int deviceInt(int min, int max) {
+    public static int randomInt(int min, int max) {
         return min + RANDOM.nextInt(max - min + 1);
     }
 

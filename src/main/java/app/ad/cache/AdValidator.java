@@ -78,8 +78,7 @@ public class AdValidator {
         // An interstitial object that passes the age check is then judged by its own isValid();
         // any other object passes on age alone.
         if (originAd instanceof UnifiedInterstitialAD) {
-            boolean valid = ((UnifiedInterstitialAD) aggAd.getOriginAd()).isValid();
-            return valid;
+            return ((UnifiedInterstitialAD) aggAd.getOriginAd()).isValid();
         }
         return true;
     }

@@ -34,14 +34,14 @@ public class NotificationUtils {
     // still shown.
     PendingIntent contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    Notification n = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
+    Notification notification = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
         .setContentIntent(contentIntent)
         .setContentTitle(title)
         .setContentText(content)
         .setSmallIcon(smallIconId)
         .setAutoCancel(true)
         .build();
-    notificationManager.notify(id, n);
+    notificationManager.notify(id, notification);
   }
 
   /**
@@ -55,7 +55,7 @@ public class NotificationUtils {
       contentIntent = PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    Notification n2 = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
+    Notification notification = new NotificationCompat.Builder(context, NotificationChannelUtils.getNotificationChannelId(context))
         .setContentIntent(contentIntent)
         .setContentTitle(title)
         .setContentText(content)
@@ -63,12 +63,12 @@ public class NotificationUtils {
         .setGroup(group)
         .setAutoCancel(true)
         .build();
-    notificationManager.notify(id, n2);
+    notificationManager.notify(id, notification);
   }
 
   public static void create(int smallIconId, String title, String content) {
     NotificationManager notificationManager = (NotificationManager) Utils.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification n2 = new NotificationCompat.Builder(Utils.getApp(), NotificationChannelUtils.getNotificationChannelId(Utils.getApp()))
+    Notification notification = new NotificationCompat.Builder(Utils.getApp(), NotificationChannelUtils.getNotificationChannelId(Utils.getApp()))
         .setContentTitle(title)
         .setContentText(content)
         .setSmallIcon(smallIconId)
@@ -76,7 +76,7 @@ public class NotificationUtils {
         .build();
 
     // Id 0 is always used, so each call replaces the previous untagged notification with id 0.
-    notificationManager.notify(0, n2);
+    notificationManager.notify(0, notification);
   }
 
   /**

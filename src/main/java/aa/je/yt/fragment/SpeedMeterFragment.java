@@ -58,7 +58,7 @@ public class SpeedMeterFragment extends LazyFragment {
                         LogUtils.i("NetSpeedActivity: finishSpeed " + speed);
                         // Element 0 of the formatted result is the number and element 1 is the
                         // unit. Both are kept for the text that showResult builds.
-                        final String[] formatSpeed = SpeedFormatter.fomartSpeed(speed);
+                        final String[] formatSpeed = SpeedFormatter.formatSpeed(speed);
                         speedValue = formatSpeed[0];
                         speedUnit = formatSpeed[1];
                         showResult();

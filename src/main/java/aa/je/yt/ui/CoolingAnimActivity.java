@@ -37,7 +37,7 @@ public class CoolingAnimActivity extends BaseActivity {
         // The animated drop is batteryVoltage / 10 degrees. For example, 25 gives 2.5, so a
         // reading of 36.0 counts down to 33.5 over 2500 ms.
         batteryVoltage = batteryHelper.getBatteryVoltage();
-        batteryVoltage = PointRandomizer.deviceInt(10, 30);
+        batteryVoltage = PointRandomizer.randomInt(10, 30);
         ValueAnimator originAnimator = ValueAnimator.ofFloat(0f, batteryVoltage/10f);
         originAnimator.setDuration(2500);
         originAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -299,7 +299,7 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
                             }
 
                             @Override
-                            public void onVideoLoaded(int i) {
+                            public void onVideoLoaded(int videoDuration) {
                                 LogUtils.eTag("AdViewLog", "onVideoLoaded: ");
 
                             }
@@ -459,10 +459,10 @@ public abstract class BaseNativeAdView implements LifecycleObserver {
                 if (videoContainer != null) {
                     View adView = feedAd.getAdView();
                     if (adView != null) {
-                        ViewParent tt_video_ad_container = adView.getParent();
+                        ViewParent adViewParent = adView.getParent();
                         // addView throws IllegalStateException for a child that already has a
                         // parent. A view still attached elsewhere is therefore left where it is.
-                        if (tt_video_ad_container == null) {
+                        if (adViewParent == null) {
                             //把Video广告视频布局添加到需要展示的ViewGroup中
                             videoContainer.removeAllViews();
                             videoContainer.addView(adView);

@@ -9,7 +9,7 @@ public final class SpeedFormatter {
     }
 
     /** Bytes per second as {number, unit}: {"512", "B/s"}, {"1.50", "MB/s"}. */
-    public static String[] fomartSpeed(long speed) {
+    public static String[] formatSpeed(long speed) {
         if (speed < 1024) {
             return new String[]{String.valueOf(Math.max(speed, 0)), UNITS[0]};
         }

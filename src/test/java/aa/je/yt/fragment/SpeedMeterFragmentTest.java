@@ -188,8 +188,8 @@ public class SpeedMeterFragmentTest {
 
     @Test
     public void speedsAreFormattedWithTheirUnit() {
-        assertArrayEquals(new String[]{"1023", "B/s"}, SpeedFormatter.fomartSpeed(1023));
-        assertArrayEquals(new String[]{"1.00", "KB/s"}, SpeedFormatter.fomartSpeed(1024));
-        assertArrayEquals(new String[]{"1.50", "MB/s"}, SpeedFormatter.fomartSpeed(1536 * 1024));
+        assertArrayEquals(new String[]{"1023", "B/s"}, SpeedFormatter.formatSpeed(1023));
+        assertArrayEquals(new String[]{"1.00", "KB/s"}, SpeedFormatter.formatSpeed(1024));
+        assertArrayEquals(new String[]{"1.50", "MB/s"}, SpeedFormatter.formatSpeed(1536 * 1024));
     }
 }
