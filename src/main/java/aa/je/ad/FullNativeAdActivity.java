@@ -144,7 +144,7 @@ public class FullNativeAdActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         FullNativeAdActivity.this.finish();
                     }
 
@@ -169,7 +169,7 @@ public class FullNativeAdActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void request(AdConfig key) {
+                public void request(AdConfig config) {
 
                 }
             });

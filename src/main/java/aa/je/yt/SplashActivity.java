@@ -46,14 +46,14 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
      * Set true on every resume and cleared on pause. A later onResume therefore means the user
      * came back from elsewhere, and home opens.
      */
-    public boolean adWasShown = false;
+    public boolean canOpenHome = false;
 
     private SplashAdFragment adFragment;
     private boolean adLoaded;
     private boolean adStarted;
     private boolean homeOpened;
     private boolean adClicked;
-    private boolean showAgreement;
+    private boolean agreementAccepted;
     private ViewGroup adContainer;
     private Handler handler = new Handler();
 
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
         initAgreementFlow();
         // True means consent was given on an earlier launch. After 800 ms the ad is requested
         // again, but only if showAd has not already started a request.
-        if (showAgreement) {
+        if (agreementAccepted) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
 
     @Override
     public void initData() {
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
     }
 
     @Override
@@ -114,17 +114,17 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     @Override
     public void onPause() {
         super.onPause();
-        adWasShown = false;
+        canOpenHome = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //从后台返回或点击广告后进入首页
-        if (adWasShown || adClicked) {
+        if (canOpenHome || adClicked) {
             openHome();
         }
-        adWasShown = true;
+        canOpenHome = true;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     public void onADDismissed() {
         // Opens home only while the activity is resumed. If it is paused, onResume opens home
         // instead.
-        if (adWasShown) {
+        if (canOpenHome) {
             openHome();
         }
     }
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     public void onADClicked(AdConfig adConfig) {
         // Marks the click so that the next onResume, after the user returns from the ad's target,
         // goes home.
-        adWasShown = true;
+        canOpenHome = true;
         adClicked = true;
         EventReporter.adClick(adConfig, "SplashActivity");
 
@@ -224,13 +224,13 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
             SpUtils.put("key_pre_version_code", currentVersionCode);
         }
         // This flag is written true only by the accept button of the agreement dialog.
-        showAgreement = SpUtils.getBoolean("key_show_useragreement");
+        agreementAccepted = SpUtils.getBoolean("key_show_useragreement");
         /**
          * 初始化开屏广告配置
          */
         AdConfigInitializer.initSplashAdConfig();
         // Without consent nothing is requested until the user accepts in the dialog.
-        if (!showAgreement) {
+        if (!agreementAccepted) {
             showAgreementDialog();
         } else {
             LogUtils.iTag("ExampleAd", "onTransitionCompleted--showAd");

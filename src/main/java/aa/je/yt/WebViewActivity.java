@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webSettings = webView.getSettings();
         ActionBar actionBar = getSupportActionBar();
         if (isPrivacy) {

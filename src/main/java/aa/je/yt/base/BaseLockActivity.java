@@ -69,8 +69,7 @@ public class BaseLockActivity extends AppCompatActivity {
             // API 19 and 20 only allow a translucent status bar.
             Window window = activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            attributes.flags |= flagTranslucentStatus;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
         }
     }
@@ -142,8 +141,8 @@ public class BaseLockActivity extends AppCompatActivity {
     public void unlockScreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.setShowOverLock(true);
-            KeyguardManager mKeyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-            mKeyguardManager.requestDismissKeyguard(this, null);
+            KeyguardManager keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
+            keyguardManager.requestDismissKeyguard(this, null);
         }
     }
 

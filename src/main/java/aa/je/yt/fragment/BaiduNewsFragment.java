@@ -38,9 +38,9 @@ public class BaiduNewsFragment extends LazyFragment {
 
     private CpuLpFontSize fontSize = CpuLpFontSize.REGULAR;
 
-    public static BaiduNewsFragment newInstance(int testId) {
+    public static BaiduNewsFragment newInstance(int posId) {
         Bundle args = new Bundle();
-        args.putInt("posId", testId);
+        args.putInt("posId", posId);
         BaiduNewsFragment fragment = new BaiduNewsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -96,12 +96,12 @@ public class BaiduNewsFragment extends LazyFragment {
         adView = new CpuAdView(getActivity(), "YOUR_BAIDU_APP_ID", posId, adRequestParam,
         new CpuAdView.CpuAdViewInternalStatusListener() {
             @Override
-            public void loadDataError(String s) {
-                AdLogger.eTag("FeedAd","loadDataError---"+s);
+            public void loadDataError(String message) {
+                AdLogger.eTag("FeedAd","loadDataError---"+message);
             }
 
             @Override
-            public void onContentImpression(String s) {
+            public void onContentImpression(String impressionContentNum) {
 
             }
 
@@ -111,7 +111,7 @@ public class BaiduNewsFragment extends LazyFragment {
             }
 
             @Override
-            public void onAdImpression(String s) {
+            public void onAdImpression(String impressionAdNum) {
 
             }
 

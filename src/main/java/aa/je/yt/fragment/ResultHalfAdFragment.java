@@ -1,5 +1,6 @@
 package aa.je.yt.fragment;
 
+import aa.je.bean.PageType;
 import app.util.EventReporter;
 import app.util.PageNames;
 
@@ -58,8 +59,7 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
      * failed cast is caught and leaves ac null, so no ad is shown.
      */
     private void loadAd(final FrameLayout container) {
-        AdManager mgr = AdManager.get();
-        final AggAd ad = mgr.getNativeAd(1);
+        final AggAd ad = AdManager.get().getNativeAd(1);
         AppCompatActivity ac = null;
         try {
             ac = (AppCompatActivity) getActivity();
@@ -104,10 +104,9 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
                     }
                 });
             } else if (ad.getOriginAd() instanceof TTNativeExpressAd) {
-                final AppCompatActivity ac1 = ac;
                 TTNativeExpressAd original = (TTNativeExpressAd) ad.getOriginAd();
                 container.removeAllViews();
-                ResultTtExpressAdView view = new ResultTtExpressAdView(ac1, container);
+                ResultTtExpressAdView view = new ResultTtExpressAdView(ac, container);
                 view.showAd(original);
                 ad.setAdListener(new AdInteractionListener() {
                     @Override
@@ -123,9 +122,9 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
                     }
                 });
                 // Choosing a dislike reason or cancelling the dislike dialog both reload the ad.
-                original.setDislikeCallback(ac1, new TTAdDislike.DislikeInteractionCallback() {
+                original.setDislikeCallback(ac, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         loadAdDelayed(container);
                     }
 
@@ -189,7 +188,7 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
             // Type 4 shows the virus count, e.g. 0 → "安全", 3 → "3项风险". Type 11 shows "已完成". Other
             // types keep the layout's title.
             switch (pageType) {
-                case 4:
+                case PageType.TYPE_ANTIVIRUS:
                     int count = getArguments().getInt("key_virus_count", 0);
                     if (count == 0) {
                         titleView.setText("安全");
@@ -197,7 +196,7 @@ public class ResultHalfAdFragment extends BaseFragment implements View.OnClickLi
                         titleView.setText(count + "项风险");
                     }
                     break;
-                case 11:
+                case PageType.TYPE_WIFI_METER:
                     titleView.setText("已完成");
                     break;
             }

@@ -30,16 +30,16 @@ public class SettingFragment extends PreferenceFragmentCompat {
                 startActivity(aboutIntent);
                 break;
             case "setting_privacy":
-                Intent i = new Intent(getContext(), WebViewActivity.class);
+                Intent privacyIntent = new Intent(getContext(), WebViewActivity.class);
                 // true opens the privacy page and false opens the user agreement, both in the same
                 // WebViewActivity.
-                i.putExtra("key_is_privacy", true);
-                startActivity(i);
+                privacyIntent.putExtra("key_is_privacy", true);
+                startActivity(privacyIntent);
                 break;
             case "setting_useragreement":
-                Intent i2 = new Intent(getContext(), WebViewActivity.class);
-                i2.putExtra("key_is_privacy", false);
-                startActivity(i2);
+                Intent agreementIntent = new Intent(getContext(), WebViewActivity.class);
+                agreementIntent.putExtra("key_is_privacy", false);
+                startActivity(agreementIntent);
                 break;
         }
         // false is returned even for handled keys, so a preference that also declares an intent

@@ -1,5 +1,6 @@
 package aa.je.yt.fragment;
 
+import aa.je.bean.PageType;
 import app.common.util.LogUtils;
 
 import lib.netspeed.core.NetSpeedTester;
@@ -35,7 +36,7 @@ public class SpeedMeterFragment extends LazyFragment {
         Utils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                animationView.setSpeed((float) 1.0);
+                animationView.setSpeed(1.0f);
                 startButton.setText("开始测速");
             }
         }, 500);
@@ -78,8 +79,8 @@ public class SpeedMeterFragment extends LazyFragment {
 
     @Override
     public void initView() {
-        animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        startButton = (TextView) rootView.findViewById(R.id.speedmeter_start);
+        animationView = rootView.findViewById(R.id.animation_view);
+        startButton = rootView.findViewById(R.id.speedmeter_start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +93,7 @@ public class SpeedMeterFragment extends LazyFragment {
                 startButton.setText("测速中...");
                 // The meter runs at double speed while testing. resetMeter sets it back to 1.0
                 // after the result screen opens.
-                animationView.setSpeed((float) 2.0);
+                animationView.setSpeed(2.0f);
 
                 startSpeedTest();
             }
@@ -116,7 +117,7 @@ public class SpeedMeterFragment extends LazyFragment {
                 if (getActivity() != null) {
                     Intent intent = new Intent(getActivity(), ResultActivity.class);
                     intent.putExtra("key_result_desc", "你的网速是" + speedValue + speedUnit);
-                    intent.putExtra("key_page_type", 11);
+                    intent.putExtra("key_page_type", PageType.TYPE_WIFI_METER);
                     startActivity(intent);
                 }
                 // The flag is cleared after the result screen starts, so the next tap can begin a

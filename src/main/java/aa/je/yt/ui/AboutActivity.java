@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
                     }
                 });
 
-        subVersionText = (TextView) findViewById(R.id.subVersion);
+        subVersionText = findViewById(R.id.subVersion);
 
         subVersionText.setText("V" + WidgetHelper.getVersion(this));
 

@@ -26,7 +26,7 @@ public class CoolingAnimActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        coolText = (TextView) findViewById(R.id.cool_text);
+        coolText = findViewById(R.id.cool_text);
 
         BatteryHelper batteryHelper = new BatteryHelper(this);
         float batteryTemper = batteryHelper.getBatteryTemperature();

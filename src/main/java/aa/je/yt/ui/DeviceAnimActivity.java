@@ -23,8 +23,8 @@ public class DeviceAnimActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        TextView speedText = (TextView) findViewById(R.id.speed_text);
+        LottieAnimationView animationView = findViewById(R.id.animation_view);
+        TextView speedText = findViewById(R.id.speed_text);
         // Navigation waits for the Lottie animation to end. If it never ends, this screen stays
         // open.
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -85,20 +85,20 @@ public class HomeActivity extends BaseActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The bottom menu follows swipes, so the checked item always matches the selected
                 // page.
-                bottomNav.getMenu().getItem(i).setChecked(true);
-                selectPage(bottomNav.getMenu().getItem(i));
+                bottomNav.getMenu().getItem(position).setChecked(true);
+                selectPage(bottomNav.getMenu().getItem(position));
 
                 // Page 0 gets the primary-colored bar with light status icons. Every other page
                 // gets a white bar with dark icons.
-                if(i == 0){
+                if(position == 0){
                     immersionBar.setBackgroundResource(R.color.colorPrimary);
 
                     ImmersionBar.with(HomeActivity.this)
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

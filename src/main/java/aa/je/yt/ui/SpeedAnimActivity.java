@@ -20,8 +20,8 @@ public class SpeedAnimActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        TextView speedText = (TextView) findViewById(R.id.speed_text);
+        LottieAnimationView animationView = findViewById(R.id.animation_view);
+        TextView speedText = findViewById(R.id.speed_text);
         // The result screen opens only when this Lottie animation ends. The text switches to "已完成"
         // first.
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {

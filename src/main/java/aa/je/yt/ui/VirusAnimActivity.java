@@ -1,5 +1,6 @@
 package aa.je.yt.ui;
 
+import aa.je.bean.PageType;
 import app.util.EventReporter;
 
 import com.didiglobal.booster.instrument.ShadowExecutors;
@@ -78,8 +79,7 @@ public class VirusAnimActivity extends BaseAdActivity {
     public void initData() {
         statusView = findViewById(R.id.tv_scan_status);
         resultView = findViewById(R.id.surroundTvw);
-        Intent i = getIntent();
-        fromNotify = i.getBooleanExtra("key_from_notify", false);
+        fromNotify = getIntent().getBooleanExtra("key_from_notify", false);
         if (fromNotify) {
             WifiApplication.isAgreementShown = true;
         }
@@ -93,7 +93,7 @@ public class VirusAnimActivity extends BaseAdActivity {
     public void showAdContent() {
         Intent i = new Intent(this, ResultActivity.class);
         i.putExtra("key_result_desc", scannedCount + "个应用已被扫描");
-        i.putExtra("key_page_type", 4);
+        i.putExtra("key_page_type", PageType.TYPE_ANTIVIRUS);
         i.putExtra("key_virus_count", virusList.size());
         startActivity(i);
         finish();
@@ -183,16 +183,16 @@ public class VirusAnimActivity extends BaseAdActivity {
             while ((length = fis.read(buffer)) != -1) {
                 messagedigest.update(buffer, 0, length);
             }
-            byte[] b = messagedigest.digest();
-            StringBuffer buffer2 = new StringBuffer();
-            for (int i = 0; i < b.length; i++) {
-                String str = Integer.toHexString(b[i] & 0xFF);
+            byte[] digest = messagedigest.digest();
+            StringBuffer hex = new StringBuffer();
+            for (int i = 0; i < digest.length; i++) {
+                String str = Integer.toHexString(digest[i] & 0xFF);
                 if (str.length() == 1) {
-                    buffer2.append("0");
+                    hex.append("0");
                 }
-                buffer2.append(str);
+                hex.append(str);
             }
-            return buffer2.toString();
+            return hex.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

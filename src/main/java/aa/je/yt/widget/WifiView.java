@@ -40,7 +40,7 @@ public class WifiView extends View {
     private void drawWifiIcon(Canvas canvas) {
         animLevel += 1;
         if (animLevel > MAX_LEVEL) {
-            animLevel =5;
+            animLevel = MAX_LEVEL;
         }
         canvas.save();
         canvas.translate(0, size / 5f);
