@@ -17,13 +17,13 @@ public interface AdConfigDao {
      * Conflicting rows are replaced, so saving a config whose key already exists overwrites it.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAdConfigList(List<AdConfig> AdConfigs);
+    void insertAdConfigList(List<AdConfig> adConfigs);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertOrUpdateAdConfig(AdConfig AdConfig);
+    void insertOrUpdateAdConfig(AdConfig adConfig);
 
     @Delete
-    void deleteAdConfig(AdConfig AdConfig);
+    void deleteAdConfig(AdConfig adConfig);
 
     /**
      * `index` is quoted because INDEX is an SQL keyword. Returns null when no row matches.

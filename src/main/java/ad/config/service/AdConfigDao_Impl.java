@@ -64,12 +64,12 @@ public final class AdConfigDao_Impl implements AdConfigDao {
   }
 
   @Override
-  public void deleteAdConfig(AdConfig AdConfig) {
+  public void deleteAdConfig(AdConfig adConfig) {
     // Blocking call, rejected when made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfAdConfig.handle(AdConfig);
+      __deletionAdapterOfAdConfig.handle(adConfig);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,13 +134,13 @@ public final class AdConfigDao_Impl implements AdConfigDao {
   }
 
   @Override
-  public void insertAdConfigList(List<AdConfig> AdConfigs) {
+  public void insertAdConfigList(List<AdConfig> adConfigs) {
     __db.assertNotSuspendingTransaction();
     // The whole list is written in one transaction. If any row fails, endTransaction runs without
     // setTransactionSuccessful and every row of the list is rolled back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAdConfig.insert(AdConfigs);
+      __insertionAdapterOfAdConfig.insert(adConfigs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -148,11 +148,11 @@ public final class AdConfigDao_Impl implements AdConfigDao {
   }
 
   @Override
-  public void insertOrUpdateAdConfig(AdConfig AdConfig) {
+  public void insertOrUpdateAdConfig(AdConfig adConfig) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAdConfig.insert(AdConfig);
+      __insertionAdapterOfAdConfig.insert(adConfig);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
