@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J21: banner, reward video and TT feed loads through their managers. The reward and feed ids are
+ * Banner, reward video and TT feed loads through their managers. The reward and feed ids are
  * the inventory's own (no config in the code names one); the banner ids are AdConfigInitializer's.
  */
 @RunWith(RobolectricTestRunner.class)

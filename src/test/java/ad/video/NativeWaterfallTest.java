@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: native ads load through the config waterfall into AdManager's cache. */
+/** Native ads load through the config waterfall into AdManager's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeWaterfallTest {
     private final List<String> fails = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the last known latitude/longitude, only with the location permission. */
+/** The last known latitude/longitude, only with the location permission. */
 @RunWith(RobolectricTestRunner.class)
 public class LatLongProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J26: requests sent through RequestSender to an HTTP server on this machine. */
+/** Requests sent through RequestSender to an HTTP server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestSenderTest {

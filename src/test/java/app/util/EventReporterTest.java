@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J22: an ad show reaches MobclickAgent with its position id, type and page. */
+/** An ad show reaches MobclickAgent with its position id, type and page. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
     @Test

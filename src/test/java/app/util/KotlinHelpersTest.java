@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashSet;
 
-/** J28: the enum helpers' rules and readFile of a raw resource. */
+/** The enum helpers' rules and readFile of a raw resource. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KotlinHelpersTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** J17: the splash page asks the network its config names, shows the ad and moves on. */
+/** The splash page asks the network its config names, shows the ad and moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the interstitial page shows the loaded interstitial and closes with it. */
+/** The interstitial page shows the loaded interstitial and closes with it. */
 @RunWith(RobolectricTestRunner.class)
 public class TtInteractionActivityTest {
 

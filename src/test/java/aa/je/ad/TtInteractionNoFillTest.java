@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: with no fill the interstitial page finishes at once (its own class: it replaces the config rows). */
+/** With no fill the interstitial page finishes at once (its own class: it replaces the config rows). */
 @RunWith(RobolectricTestRunner.class)
 public class TtInteractionNoFillTest {
 

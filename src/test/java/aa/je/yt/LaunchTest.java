@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher screen's consent flow and its way to the home screen. */
+/** The launcher screen's consent flow and its way to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

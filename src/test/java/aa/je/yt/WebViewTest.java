@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the web page shows the privacy policy or the user agreement. */
+/** The web page shows the privacy policy or the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

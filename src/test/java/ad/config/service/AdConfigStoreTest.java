@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the ad config rows in the Room table, as the initializer seeds and the getters read them. */
+/** The ad config rows in the Room table, as the initializer seeds and the getters read them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigStoreTest {
     private final AdConfigServiceImpl store = AdConfigServiceImpl.getInstance();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J24: the chosen locale is saved, and a page opened after the restart applies it. */
+/** The chosen locale is saved, and a page opened after the restart applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageUtilsTest {
     /** Chooses the locale, then opens the restart's page in a fresh en-US process. */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J23: notifications are posted on a channel of NotificationChannelUtils and cancelled. */
+/** Notifications are posted on a channel of NotificationChannelUtils and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationUtilsTest {
     @Test

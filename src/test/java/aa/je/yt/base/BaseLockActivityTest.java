@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the lock page with a native ad in it. No class of the app puts a locker ad view into a lock
+ * The lock page with a native ad in it. No class of the app puts a locker ad view into a lock
  * page, so the test does what a result page does with its ad views: takes a native ad from
  * AdManager and shows it in a container of the page.
  */

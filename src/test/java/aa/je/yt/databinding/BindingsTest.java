@@ -29,7 +29,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: every binding in the build inflates its layout and finds each view it binds. */
+/** Every binding in the build inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingsTest {

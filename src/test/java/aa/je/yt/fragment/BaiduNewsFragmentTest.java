@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: the news feed page hosted in an activity. */
+/** The news feed page hosted in an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduNewsFragmentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** J4: the home tab's permission dialog, battery temperature and tool tiles. */
+/** The home tab's permission dialog, battery temperature and tool tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

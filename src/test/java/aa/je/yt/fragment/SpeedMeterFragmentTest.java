@@ -37,7 +37,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the speed test page measures against a server on this machine (the speed-test address setting). */
+/** The speed test page measures against a server on this machine (the speed-test address setting). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedMeterFragmentTest {
     private HttpServer server;

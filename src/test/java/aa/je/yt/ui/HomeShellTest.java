@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the home shell's pages, bottom navigation and status bar colour, and its ad seeding. */
+/** The home shell's pages, bottom navigation and status bar colour, and its ad seeding. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 and J19: the result page with its native ad, and the back ad after it. */
+/** The result page with its native ad, and the back ad after it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageTest {
 

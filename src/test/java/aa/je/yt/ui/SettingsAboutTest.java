@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10 and J11: the settings page's three entries, and the about page. */
+/** The settings page's three entries, and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 

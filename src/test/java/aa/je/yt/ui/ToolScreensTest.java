@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** J5 to J8: each tool screen runs to its end and opens the result page. */
+/** Each tool screen runs to its end and opens the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
-/** J12: the home-screen widget's views, and its tap through the splash ad to the speed-up page. */
+/** The home-screen widget's views, and its tap through the splash ad to the speed-up page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedWidgetProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();
