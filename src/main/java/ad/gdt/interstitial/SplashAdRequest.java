@@ -75,7 +75,8 @@ public class SplashAdRequest extends ads.listener.SplashAdRequest {
             @Override
             public void onADTick(long millisUntilFinished) {
                 LogUtils.iTag("AppAd", "GdtSplashAdRequest  onADTick...." + millisUntilFinished);
-                // millisUntilFinished is remaining milliseconds; e.g. 800 sets tickOver, 1200 does not.
+                // millisUntilFinished is remaining milliseconds; e.g. 800 sets tickOver, 1200 does
+                // not.
                 if (millisUntilFinished < 1000) {
                     tickOver = true;
                 }
